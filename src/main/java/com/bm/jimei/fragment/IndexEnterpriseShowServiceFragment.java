@@ -1,0 +1,95 @@
+package com.bm.jimei.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.android.pc.ioc.inject.InjectBinder;
+import com.android.pc.ioc.inject.InjectInit;
+import com.android.pc.ioc.inject.InjectView;
+import com.android.pc.ioc.internet.ResponseEntity;
+import com.android.pc.ioc.view.listener.OnItemClick;
+import com.android.pc.util.Handler_Inject;
+import com.bm.jimei.R;
+import com.bm.jimei.activity.IndexEnterpriseServiceDetailActivity;
+import com.bm.jimei.adapter.IndexEnterpriseShowServiceAdapter;
+import com.bm.jimei.bean.EnterpriseBean;
+import com.bm.jimei.netutils.HttpRequest;
+import com.bm.jimei.netutils.JsonHandler;
+
+/**
+ * 企业展示 服务Fragment
+ */
+public class IndexEnterpriseShowServiceFragment extends _BaseFragment {
+
+	/**
+	 * Injection binds item clicks on this list to listItemClick by method name.
+	 */
+	@InjectView(binders = { @InjectBinder(listeners = OnItemClick.class, method = "listItemClick") })
+	ListView lv_enterprise_service;
+	private EnterpriseBean enterpriseBean;
+	private IndexEnterpriseShowServiceAdapter indexEnterpriseShowServiceAdapter;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_enterprise_service,
+				container, false);
+		Handler_Inject.injectFragment(this, rootView);
+		return rootView;
+	}
+
+	@InjectInit
+	private void init() {
+		// The string resource picks the president column section. Request key 9 matches case 9 in
+		// callBackSwitch.
+		HttpRequest.enterpriseDisplay("", getActivity()
+				.getText(R.string.index_enterprise_president_column).toString(),
+				9, getActivity(), true, callback);
+	}
+
+	public void listItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Ignores position and passes no extras, so every row opens the same detail screen.
+		getActivity().startActivity(
+				new Intent(getActivity(),
+						IndexEnterpriseServiceDetailActivity.class));
+	}
+
+	@Override
+	protected void callBackSwitch(ResponseEntity r) {
+		super.callBackSwitch(r);
+		switch (r.getKey()) {
+		case 9:
+			String enterpriseJson = r.getContentAsString();
+			Log.i("rawjson", "总裁专栏:" + enterpriseJson);
+			initEnterprise(enterpriseJson);
+			break;
+		}
+	}
+
+	private void initEnterprise(String enterpriseJson) {
+		// 解析数据
+		try {
+			// A parse failure is only logged. enterpriseBean keeps its previous value, which is
+			// null on the first load, so no adapter is set.
+			enterpriseBean = JsonHandler.initEnterrPrise(enterpriseJson);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (enterpriseBean != null) {
+			Log.i("json", "enterpriseBean服务解析的json为:"
+					+ enterpriseBean.toString());
+			// Each reply builds a new adapter that replaces the previous one.
+			indexEnterpriseShowServiceAdapter = new IndexEnterpriseShowServiceAdapter(
+					getActivity(), enterpriseBean.getData());
+			lv_enterprise_service.setAdapter(indexEnterpriseShowServiceAdapter);
+		}
+	}
+
+}

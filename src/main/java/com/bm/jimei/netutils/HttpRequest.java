@@ -867,7 +867,7 @@ public class HttpRequest {
 		params.put("shopid", shopid);
 		params.put("description", description);
 		params.put("names", names);
-		HttpTools.post("building/info_app.do", params, id_url, context);
+		HttpTools.post("building/info_app.do", params, id_url, context, callBack);
 	}
 
 	/**

@@ -1,0 +1,16 @@
+/* Stand-in for the outside injection framework (com.android.pc.ioc), written from this app's own calls. */
+package com.android.pc.ioc.inject;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Binds the listeners of a view to the named method of the injected object. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.ANNOTATION_TYPE})
+public @interface InjectBinder {
+    Class<?>[] listeners();
+
+    String method();
+}

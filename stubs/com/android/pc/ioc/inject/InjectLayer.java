@@ -1,0 +1,20 @@
+/* Stand-in for the outside injection framework (com.android.pc.ioc), written from this app's own calls. */
+package com.android.pc.ioc.inject;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The layout of an activity; with a parent id it is inflated into that view of the content. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface InjectLayer {
+    int value() default -1;
+
+    int parent() default -1;
+
+    boolean isTitle() default false;
+
+    boolean isFull() default false;
+}

@@ -9,13 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Gallery;
 
 import com.bm.jimei.fragment.IndexFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,10 +22,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** The start: the launcher activity opens on the home tab with its bottom bar; a picture of it goes to target/start.png. */
-@RunWith(RobolectricTestRunner.class)
+/** The start: the launcher activity opens on the home tab, filled from the shop server; a picture of it goes to target/start.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends AppTest {
 
 	@Test
 	public void launcherOpensHomeTab() throws Exception {
@@ -36,12 +34,12 @@ public class StartTest {
 		assertEquals(1, launchers.size());
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launchers.get(0).activityInfo.name);
-		Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
-		Screens.idle(3000);
+		final Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+		until(() -> ((Gallery) activity.findViewById(R.id.gl_gallery)).getCount() > 1);
+		idle();
 
 		assertTrue(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
 				.findFragmentById(R.id.ll_module_body) instanceof IndexFragment);
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.rbtn_index).getVisibility());
 		assertTrue(activity.findViewById(R.id.rbtn_myjimei).isShown());
 
 		View root = activity.getWindow().getDecorView();

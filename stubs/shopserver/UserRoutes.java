@@ -344,7 +344,8 @@ class UserRoutes {
                     data.add(d);
                 }
             }
-            return Store.reply("0", "", data);
+            // No pictures: "data" is "" (not a list), which the photo screen's parser reads as "none yet".
+            return data.isEmpty() ? Store.reply("1", "暂无图片", new JsonPrimitive("")) : Store.reply("0", "", data);
         });
 
         // Upload (multipart/form-data: a userId text part and a file part). "data" is the new picture's

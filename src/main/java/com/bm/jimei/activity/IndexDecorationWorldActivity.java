@@ -712,7 +712,7 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 		// Only the last 5 images are shown. For example, 8 images keep indices 3 to 7.
 		if (imagesdatalist.size() > 5) {
 			/** 只显示最近的5条数据 */
-			imagesdatalist = (ArrayList<ViewPagerImagesBean.Data>) imagesdatalist.subList(imagesdatalist.size() - 5,imagesdatalist.size());
+			imagesdatalist = new ArrayList<ViewPagerImagesBean.Data>(imagesdatalist.subList(imagesdatalist.size() - 5,imagesdatalist.size()));
 		}
 
 		/** 设置适配器 */

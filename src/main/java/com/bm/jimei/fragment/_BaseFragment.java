@@ -20,9 +20,10 @@ public class _BaseFragment extends Fragment {
 	 */
 	protected AjaxCallBack callback = new AjaxCallBack() {
 
+		/** A reply that comes after the fragment has left its screen is dropped. */
 		@Override
 		public boolean stop() {
-			return false;
+			return !isAdded();
 		}
 
 		@Override

@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
 /**
  * Posts a request's form parameters to Url_Base.appUrl + path off the main thread, and hands the
  * reply back on the main thread as a ResponseEntity keyed by id_url: to the callback when one is
- * given, else to the @InjectHttpOk / @InjectHttpErr methods of the context. A failed request
- * delivers a null body.
+ * given (unless it asks to stop), else to the @InjectHttpOk / @InjectHttpErr methods of the
+ * context. A failed request delivers a null body.
  */
 public class HttpTools {
 	private static final ExecutorService POOL = Executors.newFixedThreadPool(3);
@@ -46,7 +46,9 @@ public class HttpTools {
 					public void run() {
 						ResponseEntity entity = new ResponseEntity(id_url, body);
 						if (callBack != null) {
-							callBack.callBack(entity);
+							if (!callBack.stop()) {
+								callBack.callBack(entity);
+							}
 						} else {
 							deliver(context, body != null ? InjectHttpOk.class : InjectHttpErr.class, entity);
 						}

@@ -213,10 +213,10 @@ public class ExerciseGiveActivity extends _BaseActivity {
 				try {
 					ExerciseLists	exerTop =JsonHandler.jsonToExerciseLists(r.getContentAsString());
 					if (exerTop!=null) {
-						list=exerTop.getData();
-						if (list.size()==0) {
+						if (exerTop.getData().size()==0) {
 							showtoast("您搜索的活动商品不存在");
 						} else {
+							list=exerTop.getData();
 							// Requires exerciseGiveAdapter from a non-empty key 3 response.
 							exerciseGiveAdapter.refresh(exerTop.getData());
 						}

@@ -121,11 +121,11 @@ public class ExerciseGroupShopActivity extends _BaseActivity {
 			try {
 				ExerciseLists	exerTop =JsonHandler.jsonToExerciseLists(r.getContentAsString());
 				if (exerTop!=null) {
-					// Search results replace list, so later item clicks index the searched rows.
-					list=exerTop;
-					if (list.getData().size()==0) {
+					if (exerTop.getData().size()==0) {
 						showtoast("您搜索的商品不存在");
 					} else {
+						// Search results replace list, so later item clicks index the searched rows.
+						list=exerTop;
 						// Reuses the adapter built by a non-empty key 2 response.
 						exerciseGroupShopAdapter.refresh(exerTop.getData());
 					}

@@ -101,7 +101,7 @@ public class ExerciseOnSaleActivity extends _BaseActivity {
     }
 
     /**
-     * Bound by name from Views. position is looked up in the data saved by bindAdapter. If nothing
+     * Bound by name from Views. position is looked up in the data of the rows shown. If nothing
      * has loaded, the detail screen still opens with an empty id and name and null times.
      */
     public void lvOnItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -166,7 +166,6 @@ public class ExerciseOnSaleActivity extends _BaseActivity {
      * 绑定活动满减的ListView的适配器
      */
     private void bindAdapter(ExerciseLists exer) {
-        // list changes only here. Search results go to the adapter alone.
         this.list = exer;
         exerciseOnsaleAdapter = new ExerciseOnsaleAdapter(ExerciseOnSaleActivity.this, list, myApliction);
         v.exercise_give_lv.setAdapter(exerciseOnsaleAdapter);
@@ -230,6 +229,7 @@ public class ExerciseOnSaleActivity extends _BaseActivity {
                                 // break skips the refresh, so the previous results stay visible.
                                 break;
                             }
+                            list = exerTop;
                             exerciseOnsaleAdapter.refresh(exerTop);
                         }
                     } catch (JSONException e) {

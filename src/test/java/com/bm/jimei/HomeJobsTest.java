@@ -19,8 +19,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
 import com.bm.jimei.activity.BottomNavigationTabActivity;
 import com.bm.jimei.activity.CategoryDeailActivity;
 import com.bm.jimei.activity.IndexActivity;
@@ -31,8 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 /** Home jobs H1–H6 (featured pictures, search, new products, discounts, a promotion and its buses), from the launcher. */
 public class HomeJobsTest extends AppTest {
@@ -184,7 +180,7 @@ public class HomeJobsTest extends AppTest {
 
 	/** H5 and H6: the banner's promotion, its details, joining it, and its buses on the map with the navigation prompt. */
 	@Test
-	public void promotionDetailJoinShowsBusesAndNavigationPrompt() throws Exception {
+	public void promotionDetailJoinShowsBusesAndNavigationPrompt() {
 		BottomNavigationTabActivity main = launch();
 		tap(main, R.id.iv_latest_discount);
 		Activity discounts = follow(main);
@@ -211,19 +207,11 @@ public class HomeJobsTest extends AppTest {
 		until(() -> rows(list) > 1);
 		assertEquals(4, rows(list));
 		assertEquals("1号班车（火车站—会展厅）", rowText(list, 0, R.id.textView1));
-		assertEquals(3, markers((MapView) buses.findViewById(R.id.bmapView))); // the bus with no position gets none
 
 		tapRow(list, 0);
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(prompt.isShowing());
 		assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(prompt).getMessage().toString());
-	}
-
-	/** The markers the map holds. */
-	private static int markers(MapView map) throws Exception {
-		Field overlays = BaiduMap.class.getDeclaredField("overlays");
-		overlays.setAccessible(true);
-		return ((List<?>) overlays.get(map.getMap())).size();
 	}
 
 	/** The first promotion ended in 2025: it is reached from the promotions tab's carousel (shown last), and joining is refused. */

@@ -144,7 +144,7 @@ public class HomeShopJobsTest extends AppTest {
 		assertEquals("悦家家居·高崎建材馆", ((TextView) shop.findViewById(R.id.tv_top_title)).getText().toString());
 		until(() -> rows(grids(shop)[1]) == 5);
 		assertEquals("通体大理石瓷砖", rowText(grids(shop)[1], 1, R.id.tv_prod_name));
-		until(() -> "轻奢吊灯".equals(rowText(grids(shop)[2], 0, R.id.tv_prod_name)));
+		until(() -> rows(grids(shop)[2]) > 0 && "轻奢吊灯".equals(rowText(grids(shop)[2], 0, R.id.tv_prod_name)));
 		assertEquals("推拉门衣柜", rowText(grids(shop)[0], 0, R.id.tv_prod_name));
 
 		assertTrue(((ViewGroup) shop.findViewById(R.id.ll_classify)).getChildAt(1).findViewById(R.id.rl_furniture_all).performClick());

@@ -167,14 +167,6 @@ public class CategoryJobsTest extends AppTest {
 		return follow(a);
 	}
 
-	/** Taps a row the way the list does. */
-	static View tapRow(AdapterView<?> list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
-		list.performItemClick(row, position, list.getAdapter().getItemId(position));
-		idle();
-		return row;
-	}
-
 	/** The text of the view with that id in each row. */
 	static List<String> texts(AdapterView<?> list, int id) {
 		List<String> out = new ArrayList<>();

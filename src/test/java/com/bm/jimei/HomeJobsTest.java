@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-
 /** Home jobs H1–H6 (featured pictures, search, new products, discounts, a promotion and its buses), from the launcher. */
 public class HomeJobsTest extends AppTest {
 
@@ -39,21 +38,6 @@ public class HomeJobsTest extends AppTest {
 		assertEquals(CategoryDeailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(id, next.getStringExtra("id"));
 		assertEquals(name, next.getStringExtra("name"));
-	}
-
-	/** Taps row position of a list (or grid, or gallery) as a user does. */
-	private static void tapRow(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		idle();
-	}
-
-	/** The text of one view in row position. */
-	private static String rowText(AdapterView<?> list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
-
-	private static int rows(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
 
 	@Test

@@ -37,24 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Home jobs H7–H10 (the mall's shop guide, a shop's home and products, shop info and collecting it), from the launcher. */
 public class HomeShopJobsTest extends AppTest {
 
-	private static void tapRow(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		idle();
-	}
-
-	private static String rowText(AdapterView<?> list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
-
 	/** Types into a box the way a user does: tapping it first gives it the focus (Robolectric's activity keeps its own record of that). */
 	private static void type(Activity a, EditText box, String text) {
 		assertTrue(box.requestFocus());
 		shadowOf(a).setCurrentFocus(box);
 		box.setText(text);
-	}
-
-	private static int rows(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
 
 	/** Launcher ▸ Home ▸ shop guide, with its list loaded. */

@@ -66,20 +66,24 @@ public class ExerciseRegularBusAdapter extends BaseAdapter {
 		String lat = data.get(position).getLatitude();
 		String lng = data.get(position).getLongitude();
 		if (!"".equals(lat) && !"".equals(lng)) {
-			LatLng latlng1 = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));// 班车经纬度
-			LatLng latlng2 = new LatLng(latitude, longitude);// 当前经纬度
-			double distance = DistanceUtil.getDistance(latlng1, latlng2);
-			if (500 >= distance) {
-				String distances = new DecimalFormat("0.0").format(distance);
-				listItemView.textView2.setText("距离：" + distances + "米");
-			} else {
-				String distances = new DecimalFormat("0.0").format(distance / 1000);
-				listItemView.textView2.setText("距离：" + distances + "公里");
-			}
+			listItemView.textView2.setText(distanceText(lat, lng, latitude, longitude));
 		} else {
 			listItemView.textView2.setText("");
 		}
 		return convertView;
+	}
+
+	/**
+	 * 班车到当前位置的距离, 500米以内以米显示, 否则以公里显示
+	 */
+	static String distanceText(String lat, String lng, double latitude, double longitude) {
+		LatLng latlng1 = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));// 班车经纬度
+		LatLng latlng2 = new LatLng(latitude, longitude);// 当前经纬度
+		double distance = DistanceUtil.getDistance(latlng1, latlng2);
+		if (500 >= distance) {
+			return "距离：" + new DecimalFormat("0.0").format(distance) + "米";
+		}
+		return "距离：" + new DecimalFormat("0.0").format(distance / 1000) + "公里";
 	}
 
 	public static class ViewHolder {

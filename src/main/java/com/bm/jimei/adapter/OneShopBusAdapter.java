@@ -7,12 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.DistanceUtil;
 import com.bm.jimei.R;
 import com.bm.jimei.bean.RegularBusBean;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -63,17 +60,8 @@ public class OneShopBusAdapter extends BaseAdapter {
 		listItemView.textView1.setText(list.get(position).getNames());// 班车
 
 		// 计算距离
-		LatLng latlng1 = new LatLng(Double.parseDouble(list.get(position).getLatitude()),
-				Double.parseDouble(list.get(position).getLongitude()));// 班车经纬度
-		LatLng latlng2 = new LatLng(latitude, longitude);// 当前经纬度
-		double distance = DistanceUtil.getDistance(latlng1, latlng2);
-		if (500 >= distance) {
-			String distances = new DecimalFormat("0.0").format(distance);
-			listItemView.textView2.setText("距离：" + distances + "米");
-		} else {
-			String distances = new DecimalFormat("0.0").format(distance / 1000);
-			listItemView.textView2.setText("距离：" + distances + "公里");
-		}
+		listItemView.textView2.setText(ExerciseRegularBusAdapter.distanceText(list.get(position).getLatitude(),
+				list.get(position).getLongitude(), latitude, longitude));
 		return convertView;
 	}
 

@@ -114,9 +114,11 @@ public class HomeBrandsJobsTest extends AppTest {
 
 	@Test
 	public void carouselShowsTheLastFivePicturesAndComesBackWithTheTab() {
-		JsonObject sixth = new JsonObject();
-		sixth.addProperty("imageUrl", "upload/samples/banner6.png");
-		server.store.add("decoration_pictures", sixth);
+		for (int i = 6; i <= 8; i++) {
+			JsonObject picture = new JsonObject();
+			picture.addProperty("imageUrl", "upload/samples/banner" + i + ".png");
+			server.store.add("decoration_pictures", picture);
+		}
 		IndexDecorationWorldActivity world = open(launch(), R.id.iv_decorate_world);
 		filled(world, R.id.lv_decoration_company_display);
 		tap(world, R.id.rb_tab_samples);
@@ -132,6 +134,10 @@ public class HomeBrandsJobsTest extends AppTest {
 		tap(world, R.id.rb_tab_samples);
 		assertEquals(5, pager.getAdapter().getCount());
 		assertEquals(5, dots.getChildCount());
+
+		// From the fifth page the timer's next turn (within 5 s) wraps to the first.
+		pager.setCurrentItem(4, false);
+		until(() -> pager.getCurrentItem() == 0);
 	}
 
 	// ---- H16 ----

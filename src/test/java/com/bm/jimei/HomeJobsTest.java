@@ -24,6 +24,7 @@ import com.bm.jimei.activity.CategoryDeailActivity;
 import com.bm.jimei.activity.IndexActivity;
 import com.bm.jimei.activity.IndexProdListActivity;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -165,6 +166,10 @@ public class HomeJobsTest extends AppTest {
 	/** H5 and H6: the banner's promotion, its details, joining it, and its buses on the map with the navigation prompt. */
 	@Test
 	public void promotionDetailJoinShowsBusesAndNavigationPrompt() {
+		// The first bus moved next to the location stand-in's fix (24.4798, 118.0894).
+		JsonObject bus = server.store.byId("promotions", "4").getAsJsonArray("buses").get(0).getAsJsonObject();
+		bus.addProperty("latitude", "24.4800");
+		bus.addProperty("longitude", "118.0900");
 		BottomNavigationTabActivity main = launch();
 		tap(main, R.id.iv_latest_discount);
 		Activity discounts = follow(main);
@@ -191,6 +196,7 @@ public class HomeJobsTest extends AppTest {
 		until(() -> rows(list) > 1);
 		assertEquals(4, rows(list));
 		assertEquals("1号班车（火车站—会展厅）", rowText(list, 0, R.id.textView1));
+		assertEquals("距离：64.7米", rowText(list, 0, R.id.textView2));
 
 		tapRow(list, 0);
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();

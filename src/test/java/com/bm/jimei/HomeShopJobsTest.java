@@ -183,7 +183,11 @@ public class HomeShopJobsTest extends AppTest {
 		type(category, box, "马桶"); // sold in another shop only
 		tap(category, R.id.rl_search);
 		until(() -> category.getString(R.string.net_no_search_result).equals(toast()));
-		assertEquals(6, rows((ListView) category.findViewById(R.id.iv_listview)));
+		ListView list = (ListView) category.findViewById(R.id.iv_listview);
+		assertEquals(6, rows(list));
+		String name = rowText(list, 5, R.id.tv_new_prod_name);
+		tapRow(list, 5);
+		assertEquals(name, shadowOf(category).getNextStartedActivity().getStringExtra("name"));
 	}
 
 	/** H10: shop info, the login gate, collecting the shop, and a second collect offering to cancel it. */

@@ -181,8 +181,9 @@ public class MineMoreJobsTest extends AppTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
+	/** The older profile screen, opened from an intent, logged in as user 2. */
 	private MineJiMei oldProfile() {
-		user1();
+		mineTab(launch(), "13900000002", "jm2026");
 		MineJiMei screen = Robolectric.buildActivity(MineJiMei.class,
 				new Intent(RuntimeEnvironment.getApplication(), MineJiMei.class)).setup().get();
 		idle();
@@ -195,7 +196,7 @@ public class MineMoreJobsTest extends AppTest {
 		tap(screen, R.id.tv_top_right_title);
 	}
 
-	/** M12: the older profile screen, opened from an intent, saves nickname and mail for user 1 and shows the dialog. */
+	/** M12: the older profile screen, opened from an intent, saves nickname and mail for the user logged in and shows the dialog. */
 	@Test
 	public void oldProfileSaved() {
 		MineJiMei screen = oldProfile();
@@ -203,7 +204,8 @@ public class MineMoreJobsTest extends AppTest {
 		save(screen, "小美", "xm@example.com");
 		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("保存成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.user_center_title)).getText().toString());
-		assertEquals("小美", server.store.byId("users", "1").get("nickName").getAsString());
+		assertEquals("小美", server.store.byId("users", "2").get("nickName").getAsString());
+		assertEquals("张小美", server.store.byId("users", "1").get("nickName").getAsString());
 	}
 
 	/** M12: an empty nickname and a bad mail are refused with their toasts. */
@@ -215,6 +217,6 @@ public class MineMoreJobsTest extends AppTest {
 		save(screen, "小美", "xm.example.com");
 		assertEquals("邮箱格式不正确", toast());
 		idle();
-		assertEquals("张小美", server.store.byId("users", "1").get("nickName").getAsString());
+		assertEquals("李家居", server.store.byId("users", "2").get("nickName").getAsString());
 	}
 }

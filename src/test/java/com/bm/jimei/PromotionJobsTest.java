@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -26,6 +27,7 @@ import com.bm.jimei.activity.ExerciseExplainActivity;
 import com.bm.jimei.activity.IndexDiscountDetailActivity;
 import com.bm.jimei.activity.LoginActivity;
 import com.bm.jimei.activity.SubmitOrederCustomerInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +71,11 @@ public class PromotionJobsTest extends AppTest {
 
 	// ---- E3 to E6 ----
 
+	/** The picture row position shows: the address the image loader was given for its view. */
+	private static String picture(ListView list, int position, int id) {
+		return ImageLoader.getInstance().getLoadingUriForView((ImageView) list.getAdapter().getView(position, null, list).findViewById(id));
+	}
+
 	@Test
 	public void flashSaleListsItsProductsSearchesThemAndOpensOne() {
 		Activity sale = open(promotionsTab(), R.id.active_seckill_layout);
@@ -89,11 +96,13 @@ public class PromotionJobsTest extends AppTest {
 		Activity gift = open(promotionsTab(), R.id.active_give_layout);
 		ListView list = gift.findViewById(R.id.exercise_give_lv);
 		assertEquals(List.of("岩板餐桌一桌六椅", "抽象装饰画三联", "浴室柜组合"), rows(list, R.id.exercise_give_title));
+		String picture = picture(list, 2, R.id.exercise_give_listView_item_iv);
 
 		type(gift, R.id.category_top_edit, "浴室");
 		tap(gift, R.id.category_top_seach_iv);
 		until(() -> list.getAdapter().getCount() == 1);
 		assertEquals(List.of("浴室柜组合"), rows(list, R.id.exercise_give_title));
+		assertEquals(picture, picture(list, 0, R.id.exercise_give_listView_item_iv));
 		assertDetail(tapRow(gift, list, 0), "24", "浴室柜组合", "下单");
 	}
 
@@ -115,6 +124,11 @@ public class PromotionJobsTest extends AppTest {
 		Activity group = open(promotionsTab(), R.id.active_purchase_layout);
 		ListView list = group.findViewById(R.id.exercise_give_lv);
 		assertEquals(List.of("天然乳胶床垫", "儿童实木床", "仿古瓷砖", "北欧落地灯"), rows(list, R.id.exercise_shop_listView_title));
+		String picture = picture(list, 3, R.id.exercise_shop_listView_iv);
+		type(group, R.id.category_top_edit, "灯");
+		tap(group, R.id.category_top_seach_iv);
+		until(() -> list.getAdapter().getCount() == 1);
+		assertEquals(picture, picture(list, 0, R.id.exercise_shop_listView_iv));
 
 		type(group, R.id.category_top_edit, "床");
 		tap(group, R.id.category_top_seach_iv);

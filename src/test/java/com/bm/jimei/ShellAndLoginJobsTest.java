@@ -105,7 +105,8 @@ public class ShellAndLoginJobsTest extends AppTest {
 		assertFalse(main.isFinishing());
 		assertEquals("1", MyApliction.userid);
 
-		// 退出 ends the process with System.exit(0); a security manager turns that call into an exception here.
+		// 退出 closes every open screen and ends the process with System.exit(0); a security manager turns that call into an exception here.
+		LoginActivity open = openLogin(main);
 		ask = pressBack(main);
 		SecurityManager before = System.getSecurityManager();
 		ExitBlocked exit = null;
@@ -120,6 +121,8 @@ public class ShellAndLoginJobsTest extends AppTest {
 		}
 		assertTrue("System.exit was not called", exit != null);
 		assertEquals(0, exit.status);
+		assertTrue(open.isFinishing());
+		assertTrue(main.isFinishing());
 		assertNull(MyApliction.userid);
 		assertNull(MyApliction.userName);
 	}

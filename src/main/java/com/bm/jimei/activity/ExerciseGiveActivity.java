@@ -167,7 +167,7 @@ public class ExerciseGiveActivity extends _BaseActivity {
 				if (exerTop!=null) {
 					// Reuses the adapter created by an earlier key 3 response rather than
 					// rebinding.
-					exerciseGiveAdapter.refresh(exerTop.getData());
+					exerciseGiveAdapter.refresh(exerTop);
 				}
 				} catch (Exception e) {
 				e.printStackTrace();
@@ -218,7 +218,7 @@ public class ExerciseGiveActivity extends _BaseActivity {
 						} else {
 							list=exerTop.getData();
 							// Requires exerciseGiveAdapter from a non-empty key 3 response.
-							exerciseGiveAdapter.refresh(exerTop.getData());
+							exerciseGiveAdapter.refresh(exerTop);
 						}
 					}
 				} catch (Exception e) {

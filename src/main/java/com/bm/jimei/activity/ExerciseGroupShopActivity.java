@@ -127,7 +127,7 @@ public class ExerciseGroupShopActivity extends _BaseActivity {
 						// Search results replace list, so later item clicks index the searched rows.
 						list=exerTop;
 						// Reuses the adapter built by a non-empty key 2 response.
-						exerciseGroupShopAdapter.refresh(exerTop.getData());
+						exerciseGroupShopAdapter.refresh(exerTop);
 					}
 				}
 			} catch (Exception e) {
@@ -186,7 +186,7 @@ public class ExerciseGroupShopActivity extends _BaseActivity {
 				ExerciseLists	exerTop =JsonHandler.jsonToExerciseLists(r.getContentAsString());
 				if (exerTop!=null) {
 					list=exerTop;
-					exerciseGroupShopAdapter.refresh(exerTop.getData());
+					exerciseGroupShopAdapter.refresh(exerTop);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -127,6 +127,8 @@ public class ExerciseRegularBusActivity extends _BaseActivity {
             if (busBean != null) {
                 data = busBean.getData();
                 exerciseRegularBusAdapter = new ExerciseRegularBusAdapter(context, data);
+                exerciseRegularBusAdapter.latitude = myLatitude;
+                exerciseRegularBusAdapter.longitude = myLongtitude;
                 v.active_regular_bus_lv.setAdapter(exerciseRegularBusAdapter);
                 // 添加班车位置的覆盖物
                 addOverlay();
@@ -245,9 +247,8 @@ public class ExerciseRegularBusActivity extends _BaseActivity {
 
 				myLatitude = location.getLatitude();
 				myLongtitude = location.getLongitude();
-				// The adapter is still null if the bus list has not loaded yet. The error is
-				// caught, and because isFirstLoc is already false, distances are never pushed
-				// again.
+				// The adapter is still null if the bus list has not loaded yet; initQueryBus then
+				// hands it this position.
 				try {
 					exerciseRegularBusAdapter.latitude=myLatitude;
 					exerciseRegularBusAdapter.longitude=myLongtitude;

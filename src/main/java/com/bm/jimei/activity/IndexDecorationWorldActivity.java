@@ -875,10 +875,10 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 			synchronized (v.saunter_jimei_vp) {
 
 				System.out.println("currentItem: " + currentItem);
-				// Moves the carousel on one page and wraps past the last one. With 5 images, item
-				// 4 becomes (4+1)%5 = 0. This task is only scheduled after InitViewPager has found
-				// at least one image.
-				currentItem = (currentItem + 1) % imagesdataList.size();
+				// Moves the carousel on one page and wraps past the last page the pager holds. With
+				// 5 pages, item 4 becomes (4+1)%5 = 0. This task is only scheduled after
+				// InitViewPager has found at least one image.
+				currentItem = (currentItem + 1) % v.saunter_jimei_vp.getAdapter().getCount();
 				// This runs on the executor thread, but the pager must be changed on the main
 				// thread, so handleMessage applies currentItem there.
 				handler.obtainMessage().sendToTarget();

@@ -151,8 +151,8 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 				// 打开商品详情
 				Intent int_book = new Intent(context, CategoryDeailActivity.class);
 				// position indexes shopMasterTypeProdList. That holds either the shop's list or
-				// the latest search result, whichever response came last, so it matches what the
-				// adapter shows.
+				// the latest search result that found something, whichever came last, so it
+				// matches what the adapter shows.
 				prod_id = shopMasterTypeProdList.getExerciseDatas().get(position).getId();
 				prod_name = shopMasterTypeProdList.getExerciseDatas().get(position).getProName();
 				Bundle b = new Bundle();
@@ -449,19 +449,21 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 	 */
 	private void initSearchProd(String searchProdJson) {
 		Gson searchProdGson = new Gson();
+		ExerciseLists searchProdList = null;
 		try {
-			shopMasterTypeProdList = searchProdGson.fromJson(searchProdJson, ExerciseLists.class);
+			searchProdList = searchProdGson.fromJson(searchProdJson, ExerciseLists.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (shopMasterTypeProdList != null) {
-			Log.i("json", "shopMasterTypeProdList解析的搜索json为:" + shopMasterTypeProdList.toString());
-			dataList = (ArrayList<ExerciseLists.ExerciseData>) shopMasterTypeProdList.getExerciseDatas();
+		if (searchProdList != null) {
+			Log.i("json", "shopMasterTypeProdList解析的搜索json为:" + searchProdList.toString());
+			dataList = (ArrayList<ExerciseLists.ExerciseData>) searchProdList.getExerciseDatas();
 			if (dataList.size() == 0) {
 				showtoast("" + getText(R.string.net_no_search_result));
 			} else {
-				// The search result replaces the adapter's data in place. An empty result only
-				// shows a toast and leaves the current list on screen.
+				// The search result replaces the list and the adapter's data in place. An empty
+				// result only shows a toast and leaves the current list on screen.
+				shopMasterTypeProdList = searchProdList;
 				storeNaviAdapter.prodList = shopMasterTypeProdList;
 				storeNaviAdapter.notifyDataSetChanged();
 			}

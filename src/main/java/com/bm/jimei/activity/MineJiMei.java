@@ -79,7 +79,7 @@ public class MineJiMei extends _BaseActivity {
 		email = et_mail_input.getText().toString().trim();// 获取邮箱
 		if (!TextUtils.isEmpty(userName)) {
 			if (RegExpValidator.IsEmail(email)) {
-				HttpRequest.saveUserNameAndEmail("1", userName, email,
+				HttpRequest.saveUserNameAndEmail(MyApliction.userid, userName, email,
 						28, context,true, callback);
 			} else {
 				Toast.makeText(this, R.string.email_error, Toast.LENGTH_LONG)

@@ -101,8 +101,8 @@ public class _BaseActivity extends FragmentActivity {
         reload();
         AnimationUtils.loadAnimation(context,
                 R.anim.load_animation);
-        // Nothing in this class assigns activityTaskManager, so the screen is registered only if a
-        // subclass sets it before injection runs.
+        // Every screen is registered, so closeAllActivity finishes them all.
+        activityTaskManager = ActivityTaskManager.getInstance();
         if (activityTaskManager != null) {
             activityTaskManager.putActivity(getLocalClassName(), this);
         }

@@ -101,11 +101,11 @@ public class ExerciseGiveAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Only the data list is replaced. The image list from the constructor is kept and still paired
-	 * by position.
+	 * The data list and the image list are replaced together, so they stay paired by position.
 	 */
-	public void refresh(List<ExerciseLists.ExerciseData> exerciseLists) {
-		this.exerciseDatas = exerciseLists;
+	public void refresh(ExerciseLists exer) {
+		this.exerciseDatas = exer.getExerciseDatas();
+		this.imagesUrls = exer.getImagesUrl();
 		notifyDataSetChanged();
 	}
 

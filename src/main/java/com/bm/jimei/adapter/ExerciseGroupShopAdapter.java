@@ -99,11 +99,12 @@ public class ExerciseGroupShopAdapter extends BaseAdapter {
     
     
     /**
-     * Only the data list is swapped. imagesUrls stays as built in the constructor, so the new list
-     * must still match it by index. A null list shows 0 rows.
+     * The data list and imagesUrls are swapped together, so they still match by index. A null
+     * data list shows 0 rows.
      */
-    public void refresh(List<ExerciseData> exerciseLists) {
-        this.exerciseDatas = exerciseLists;
+    public void refresh(ExerciseLists exer) {
+        this.exerciseDatas = exer.getExerciseDatas();
+        this.imagesUrls = exer.getImagesUrl();
         notifyDataSetChanged();
     }
 }

@@ -13,9 +13,6 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 class CatalogRoutes {
-    /** The featured pictures sent when no inage_type is given: the saunter tab's carousel. */
-    static final String SAUNTER_IMAGES = "2";
-
     static void register(ShopServer server) {
         Store store = server.store;
 
@@ -111,8 +108,7 @@ class CatalogRoutes {
         });
 
         server.route("images/selectImgUrl_app.do", r -> {
-            String type = r.get("inage_type").isEmpty() ? SAUNTER_IMAGES : r.get("inage_type");
-            return answer(picks(filter(store, "featured_images", f -> s(f, "inage_type").equals(type)
+            return answer(picks(filter(store, "featured_images", f -> s(f, "inage_type").equals(r.get("inage_type"))
                     && (r.get("id").isEmpty() || s(f, "id").equals(r.get("id")))), "id", "inage_type", "objectId", "proName", "imageUrl"), null);
         });
 
@@ -260,14 +256,8 @@ class CatalogRoutes {
 
     /** {"status","msg","data"} plus "imagesUrl" when images is not null; status "1" when data is empty. */
     static String answer(List<JsonObject> data, List<JsonObject> images) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", data.isEmpty() ? "1" : "0");
-        o.addProperty("msg", data.isEmpty() ? "暂无数据" : "查询成功");
-        o.add("data", array(data));
-        if (images != null) {
-            o.add("imagesUrl", array(images));
-        }
-        return o.toString();
+        return Store.reply(data.isEmpty() ? "1" : "0", data.isEmpty() ? "暂无数据" : "查询成功", array(data),
+                "imagesUrl", images == null ? null : array(images));
     }
 
     static JsonArray array(List<JsonObject> list) {
@@ -314,7 +304,7 @@ class CatalogRoutes {
     }
 
     static String s(JsonObject o, String field) {
-        JsonElement e = o.get(field);
+        JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 

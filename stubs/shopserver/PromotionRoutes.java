@@ -1,6 +1,7 @@
 /* Part of the shop server stand-in: the routes for promotions, new products, rule products, shuttle buses and coupons. */
 package shopserver;
 
+import static shopserver.CatalogRoutes.filter;
 import static shopserver.CatalogRoutes.number;
 import static shopserver.CatalogRoutes.pick;
 import static shopserver.CatalogRoutes.s;
@@ -25,32 +26,22 @@ class PromotionRoutes {
         // New products, sorted by 人气 | 销量 | 价格; sortId "1" (box checked) = ascending, else descending.
         server.route("activity/getXPTJPopularitySort_app.do", r -> {
             String field = "销量".equals(r.get("sort_type")) ? "sales" : "价格".equals(r.get("sort_type")) ? "price" : "popularity";
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : all(store, "products")) {
-                if ("1".equals(s(p, "isNew"))) {
-                    list.add(p);
-                }
-            }
+            List<JsonObject> list = filter(store, "products", p -> "1".equals(s(p, "isNew")));
             Comparator<JsonObject> by = Comparator.comparingDouble(p -> number(s(p, field)));
             list.sort("1".equals(r.get("sortId")) ? by : by.reversed());
             JsonArray data = new JsonArray(), images = new JsonArray();
             for (JsonObject p : list) {
                 data.add(pick(p, "id", "proName", "price", "introduction"));
-                images.add(obj("image1", s(p, "image1")));
+                images.add(pick(p, "image1"));
             }
-            return withImages("0", "查询成功", data, images);
+            return Store.reply("0", "查询成功", data, "imagesUrl", images);
         });
 
         // Latest discounts: the open promotions (the last one is the banner) and the discounted products.
         server.route("activity/getXPTJActivity_app.do", r -> {
-            List<JsonObject> open = new ArrayList<>();
-            for (JsonObject a : all(store, "promotions")) {
-                if (!isOver(a)) {
-                    open.add(a);
-                }
-            }
+            List<JsonObject> open = filter(store, "promotions", a -> !isOver(a));
             if (open.isEmpty()) {
-                open = all(store, "promotions");
+                open = filter(store, "promotions", a -> true);
             }
             JsonArray data = new JsonArray(), zbtp = new JsonArray();
             for (JsonObject a : open) {
@@ -61,10 +52,8 @@ class PromotionRoutes {
             }
             List<JsonObject> current = new ArrayList<>(), ended = new ArrayList<>();
             String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-            for (JsonObject p : all(store, "products")) {
-                if (!s(p, "rule_name").isEmpty()) {
-                    (s(p, "endtime").compareTo(now) >= 0 ? current : ended).add(p);
-                }
+            for (JsonObject p : filter(store, "products", p -> !s(p, "rule_name").isEmpty())) {
+                (s(p, "endtime").compareTo(now) >= 0 ? current : ended).add(p);
             }
             if (current.size() < 4) {
                 current.addAll(ended);
@@ -75,18 +64,14 @@ class PromotionRoutes {
                 o.addProperty("imageUrl", s(p, "image1"));
                 products.add(o);
             }
-            JsonObject o = head("0", "查询成功");
-            o.add("data", data);
-            o.add("products", products);
-            o.add("zbtp", zbtp);
-            return o.toString();
+            return Store.reply("0", "查询成功", data, "products", products, "zbtp", zbtp);
         });
 
         // Promotions: id "" gives all (the carousel), id N gives that one (the detail screen).
         server.route("activity/info_app.do", r -> {
             List<JsonObject> list = new ArrayList<>();
             if (r.get("id").isEmpty()) {
-                list = all(store, "promotions");
+                list = filter(store, "promotions", a -> true);
             } else if (store.byId("promotions", r.get("id")) != null) {
                 list.add(store.byId("promotions", r.get("id")));
             }
@@ -97,7 +82,7 @@ class PromotionRoutes {
                 data.add(d);
                 images.add(pick(a, "id", "image1"));
             }
-            return list.isEmpty() ? withImages("1", "活动不存在", data, images) : withImages("0", "查询成功", data, images);
+            return list.isEmpty() ? Store.reply("1", "活动不存在", data, "imagesUrl", images) : Store.reply("0", "查询成功", data, "imagesUrl", images);
         });
 
         // A promotion's shuttle buses (a bus with empty latitude/longitude gets no marker).
@@ -118,35 +103,31 @@ class PromotionRoutes {
         server.route("rule/getRuleRToProducts_app.do", r -> {
             String rule = r.get("rule_name");
             JsonArray data = new JsonArray(), images = new JsonArray();
-            for (JsonObject p : all(store, "products")) {
-                if (!rule.isEmpty() && rule.equals(s(p, "rule_name"))) {
-                    JsonObject d = pick(p, "id", "proName", "price", "introduction");
-                    d.addProperty("rqz", s(p, "popularity"));
-                    d.addProperty("condition1", s(p, "condition1").isEmpty() ? condition(rule, number(s(p, "price"))) : s(p, "condition1"));
-                    d.addProperty("startTime", s(p, "begintime"));
-                    d.addProperty("endTime", s(p, "endtime"));
-                    data.add(d);
-                    images.add(obj("image1", s(p, "image1")));
-                }
+            for (JsonObject p : filter(store, "products", p -> !rule.isEmpty() && rule.equals(s(p, "rule_name")))) {
+                JsonObject d = pick(p, "id", "proName", "price", "introduction");
+                d.addProperty("rqz", s(p, "popularity"));
+                d.addProperty("condition1", s(p, "condition1").isEmpty() ? condition(rule, number(s(p, "price"))) : s(p, "condition1"));
+                d.addProperty("startTime", s(p, "begintime"));
+                d.addProperty("endTime", s(p, "endtime"));
+                data.add(d);
+                images.add(pick(p, "image1"));
             }
-            return data.size() == 0 ? withImages("1", "暂无此类活动", data, images) : withImages("0", "查询成功", data, images);
+            return data.size() == 0 ? Store.reply("1", "暂无此类活动", data, "imagesUrl", images) : Store.reply("0", "查询成功", data, "imagesUrl", images);
         });
 
         // One type's coupons, each with "stauts" "3" when this user has claimed it, else "0".
         server.route("coupon/info_app.do", r -> {
             JsonArray data = new JsonArray(), images = new JsonArray();
-            for (JsonObject c : all(store, "coupons")) {
-                if (!r.get("coupon_type").isEmpty() && r.get("coupon_type").equals(s(c, "coupon_type"))) {
-                    JsonObject d = new JsonObject();
-                    d.addProperty("id", Integer.parseInt(s(c, "id")));
-                    d.addProperty("denomination", s(c, "denomination"));
-                    d.addProperty("explanation", s(c, "explanation"));
-                    d.addProperty("stauts", claim(store, r.get("userId"), s(c, "id")) != null ? "3" : "0");
-                    data.add(d);
-                    images.add(obj("image1", s(c, "image1")));
-                }
+            for (JsonObject c : filter(store, "coupons", c -> !r.get("coupon_type").isEmpty() && r.get("coupon_type").equals(s(c, "coupon_type")))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", Integer.parseInt(s(c, "id")));
+                d.addProperty("denomination", s(c, "denomination"));
+                d.addProperty("explanation", s(c, "explanation"));
+                d.addProperty("stauts", claim(store, r.get("userId"), s(c, "id")) != null ? "3" : "0");
+                data.add(d);
+                images.add(pick(c, "image1"));
             }
-            return data.size() == 0 ? withImages("1", "该类商品暂时没有优惠券", data, images) : withImages("0", "查询成功", data, images);
+            return data.size() == 0 ? Store.reply("1", "该类商品暂时没有优惠券", data, "imagesUrl", images) : Store.reply("0", "查询成功", data, "imagesUrl", images);
         });
 
         // Claim a coupon: "0" done, "1" unknown user or coupon, "2" already claimed by this user.
@@ -175,9 +156,9 @@ class PromotionRoutes {
             if (user == null) {
                 return Store.reply("1", "用户不存在", data);
             }
-            for (JsonObject cl : all(store, "coupon_claims")) {
+            for (JsonObject cl : filter(store, "coupon_claims", cl -> s(user, "id").equals(s(cl, "userId")))) {
                 JsonObject c = store.byId("coupons", s(cl, "couponId"));
-                if (c != null && s(user, "id").equals(s(cl, "userId"))) {
+                if (c != null) {
                     JsonObject d = pick(c, "id", "denomination", "explanation");
                     d.addProperty("imageUrl", s(c, "image1"));
                     data.add(d);
@@ -189,12 +170,8 @@ class PromotionRoutes {
 
     /** The claim of this coupon by this user, or null. */
     static JsonObject claim(Store store, String userId, String couponId) {
-        for (JsonObject c : all(store, "coupon_claims")) {
-            if (s(c, "userId").equals(userId) && s(c, "couponId").equals(couponId)) {
-                return c;
-            }
-        }
-        return null;
+        List<JsonObject> claims = filter(store, "coupon_claims", c -> s(c, "userId").equals(userId) && s(c, "couponId").equals(couponId));
+        return claims.isEmpty() ? null : claims.get(0);
     }
 
     /** The shown condition of a rule product that carries no condition1 of its own. */
@@ -230,33 +207,10 @@ class PromotionRoutes {
         }
     }
 
-    static List<JsonObject> all(Store store, String section) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : store.list(section)) {
-            list.add(e.getAsJsonObject());
-        }
-        return list;
-    }
-
     static JsonObject obj(String field, String value) {
         JsonObject o = new JsonObject();
         o.addProperty(field, value);
         return o;
     }
 
-
-    static JsonObject head(String status, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("msg", msg);
-        return o;
-    }
-
-    /** {"status","msg","data","imagesUrl"}: the list shape whose imagesUrl runs parallel to data. */
-    static String withImages(String status, String msg, JsonArray data, JsonArray images) {
-        JsonObject o = head(status, msg);
-        o.add("data", data);
-        o.add("imagesUrl", images);
-        return o.toString();
-    }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,13 +70,20 @@ public class Store {
         return record;
     }
 
-    /** The reply shape most paths share: {"status":..,"msg":..,"data":..}. */
-    public static String reply(String status, String msg, JsonElement data) {
+    /** The reply shape every path shares: {"status":..,"msg":..,"data":..} (no data when null), then any
+     *  further name and value pairs with a value, such as "imagesUrl" and the pictures. A number status is
+     *  sent as a number (the login's UserInfo reads an int). */
+    public static String reply(Object status, String msg, JsonElement data, Object... more) {
         JsonObject o = new JsonObject();
-        o.addProperty("status", status);
+        o.add("status", status instanceof Number ? new JsonPrimitive((Number) status) : new JsonPrimitive(status.toString()));
         o.addProperty("msg", msg);
         if (data != null) {
             o.add("data", data);
+        }
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            if (more[i + 1] != null) {
+                o.add((String) more[i], (JsonElement) more[i + 1]);
+            }
         }
         return o.toString();
     }

@@ -1,6 +1,9 @@
 /* Part of the shop server stand-in: users, SMS codes, collections, orders, feedback, pictures, about texts and the update record. */
 package shopserver;
 
+import static shopserver.CatalogRoutes.pick;
+import static shopserver.CatalogRoutes.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,18 +34,18 @@ class UserRoutes {
         server.route("users/logo_app.do", r -> {
             String name = r.get("userName"), pwd = r.get("userPwd");
             if (name.isEmpty() || pwd.isEmpty()) {
-                return numReply(1, "账号或密码不能为空！", null);
+                return Store.reply(1, "账号或密码不能为空！", null);
             }
             JsonObject user = store.find("users", "userName", name);
             if (user == null) {
-                return numReply(1, "该用户不存在，请先注册", null);
+                return Store.reply(1, "该用户不存在，请先注册", null);
             }
-            if (!str(user, "userPwd").equals(pwd)) {
-                return numReply(2, "密码错误，请重新输入", null);
+            if (!s(user, "userPwd").equals(pwd)) {
+                return Store.reply(2, "密码错误，请重新输入", null);
             }
             JsonArray data = new JsonArray();
             data.add(account(user));
-            return numReply(0, "登录成功", data);
+            return Store.reply(0, "登录成功", data);
         });
 
         // Register (also the third-party sign-in, which sends its platform user id as phone and password).
@@ -62,7 +65,7 @@ class UserRoutes {
                 u.addProperty("mail", "");
                 return Store.reply("0", "注册成功", account(store.add("users", u)));
             }
-            if (str(user, "userPwd").equals(pwd)) {
+            if (s(user, "userPwd").equals(pwd)) {
                 return Store.reply("2", "该手机号已注册，请直接登录", account(user));
             }
             if (phone.equals(pwd)) {
@@ -91,7 +94,7 @@ class UserRoutes {
             JsonObject rec = null;
             for (JsonElement e : store.list("smsCodes")) {
                 JsonObject o = e.getAsJsonObject();
-                if (str(o, "phone").equals(phone) && str(o, "sendType").equals(type)) {
+                if (s(o, "phone").equals(phone) && s(o, "sendType").equals(type)) {
                     rec = o;
                 }
             }
@@ -118,9 +121,9 @@ class UserRoutes {
                 return Store.reply("1", "用户不存在", null);
             }
             JsonObject d = new JsonObject();
-            d.addProperty("userName", str(user, "userName"));
-            d.addProperty("args_2", str(user, "nickName"));
-            d.addProperty("args_3", str(user, "mail"));
+            d.addProperty("userName", s(user, "userName"));
+            d.addProperty("args_2", s(user, "nickName"));
+            d.addProperty("args_3", s(user, "mail"));
             return Store.reply("0", "", d);
         });
 
@@ -201,10 +204,10 @@ class UserRoutes {
             JsonArray all = store.list("collects");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject c = all.get(i).getAsJsonObject();
-                if (!str(c, "user_id").equals(userId) || !str(c, "collect_type").equals(type)) {
+                if (!s(c, "user_id").equals(userId) || !s(c, "collect_type").equals(type)) {
                     continue;
                 }
-                JsonObject t = store.byId(section, str(c, "product_id"));
+                JsonObject t = store.byId(section, s(c, "product_id"));
                 if (t != null) {
                     data.add(collectRow(section, t));
                 }
@@ -229,8 +232,8 @@ class UserRoutes {
                 return Store.reply("1", "请填写联系人和联系电话", null);
             }
             JsonObject o = new JsonObject();
-            o.addProperty("user_id", str(user, "id"));
-            o.addProperty("products_id", str(product, "id"));
+            o.addProperty("user_id", s(user, "id"));
+            o.addProperty("products_id", s(product, "id"));
             o.addProperty("num", num);
             o.addProperty("price", orderPrice(product));
             o.addProperty("productsColor", r.get("productsColor"));
@@ -240,7 +243,7 @@ class UserRoutes {
             o.addProperty("createTime", now());
             o.addProperty("condition3", "108");
             store.add("orders", o);
-            o.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", Integer.parseInt(str(o, "id"))));
+            o.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", Integer.parseInt(s(o, "id"))));
             return Store.reply("0", "下单成功", null);
         });
 
@@ -249,46 +252,35 @@ class UserRoutes {
         server.route("orders/getOrdersToProducts_app.do", r -> {
             String type = r.get("order_type"), userId = r.get("user_id");
             JsonArray data = new JsonArray(), images = new JsonArray();
-            JsonObject reply = new JsonObject();
             if (store.byId("users", userId) == null || !ORDER_TYPES.contains(type)) {
-                reply.addProperty("status", "1");
-                reply.addProperty("msg", store.byId("users", userId) == null ? "用户不存在，请先登录" : "未知的订单类型");
-            } else {
-                reply.addProperty("status", "0");
-                reply.addProperty("msg", "");
-                JsonArray all = store.list("orders");
-                for (int i = all.size() - 1; i >= 0; i--) {
-                    JsonObject o = all.get(i).getAsJsonObject();
-                    JsonObject p = store.byId("products", str(o, "products_id"));
-                    String rule = p == null ? null : str(p, "rule_name").isEmpty() ? "商品" : str(p, "rule_name");
-                    if (!str(o, "user_id").equals(userId) || !type.equals(rule)) {
-                        continue;
-                    }
-                    JsonObject d = new JsonObject();
-                    d.addProperty("id", str(p, "id"));
-                    d.addProperty("proName", str(p, "proName"));
-                    d.addProperty("prices", str(o, "price").isEmpty() ? orderPrice(p) : str(o, "price"));
-                    d.addProperty("type", type);
-                    d.addProperty("createTime", str(o, "createTime"));
-                    d.addProperty("orderNo", str(o, "orderNo"));
-                    d.addProperty("num", str(o, "num"));
-                    d.addProperty("productsColor", str(o, "productsColor"));
-                    d.addProperty("productsType", str(o, "productsType"));
-                    d.addProperty("condition1", policy(p));
-                    d.addProperty("promotion", str(p, "promotion"));
-                    d.addProperty("introduction", str(p, "introduction"));
-                    d.addProperty("condition3", str(o, "condition3"));
-                    data.add(d);
-                    JsonObject img = new JsonObject();
-                    for (String k : new String[] {"image1", "image2", "image3"}) {
-                        img.addProperty(k, str(p, k));
-                    }
-                    images.add(img);
-                }
+                return Store.reply("1", store.byId("users", userId) == null ? "用户不存在，请先登录" : "未知的订单类型", data, "imagesUrl", images);
             }
-            reply.add("data", data);
-            reply.add("imagesUrl", images);
-            return reply.toString();
+            JsonArray all = store.list("orders");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject o = all.get(i).getAsJsonObject();
+                JsonObject p = store.byId("products", s(o, "products_id"));
+                String rule = p == null ? null : s(p, "rule_name").isEmpty() ? "商品" : s(p, "rule_name");
+                if (!s(o, "user_id").equals(userId) || !type.equals(rule)) {
+                    continue;
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("id", s(p, "id"));
+                d.addProperty("proName", s(p, "proName"));
+                d.addProperty("prices", s(o, "price").isEmpty() ? orderPrice(p) : s(o, "price"));
+                d.addProperty("type", type);
+                d.addProperty("createTime", s(o, "createTime"));
+                d.addProperty("orderNo", s(o, "orderNo"));
+                d.addProperty("num", s(o, "num"));
+                d.addProperty("productsColor", s(o, "productsColor"));
+                d.addProperty("productsType", s(o, "productsType"));
+                d.addProperty("condition1", policy(p));
+                d.addProperty("promotion", s(p, "promotion"));
+                d.addProperty("introduction", s(p, "introduction"));
+                d.addProperty("condition3", s(o, "condition3"));
+                data.add(d);
+                images.add(pick(p, "image1", "image2", "image3"));
+            }
+            return Store.reply("0", "", data, "imagesUrl", images);
         });
 
         server.route("feedback/addFeedback_app.do", r -> {
@@ -304,13 +296,13 @@ class UserRoutes {
             f.addProperty("content", content);
             f.addProperty("createTime", now());
             store.add("feedback", f);
-            return Store.reply("0", "感谢您的反馈，我们会尽快处理", new JsonPrimitive(str(f, "id")));
+            return Store.reply("0", "感谢您的反馈，我们会尽快处理", new JsonPrimitive(s(f, "id")));
         });
 
         server.route("about/info_app.do", r -> {
             JsonArray data = new JsonArray();
             for (JsonElement e : store.list("aboutTexts")) {
-                if (str(e.getAsJsonObject(), "type").equals(r.get("about_type"))) {
+                if (s(e.getAsJsonObject(), "type").equals(r.get("about_type"))) {
                     data.add(e);
                 }
             }
@@ -324,10 +316,10 @@ class UserRoutes {
                 return Store.reply("1", "不支持的平台", null);
             }
             JsonObject d = new JsonObject();
-            d.addProperty("version", str(rec, "version"));
-            d.addProperty("url", server.ownUrl() + str(rec, "file"));
-            boolean same = str(rec, "version").equals(r.get("versionNumber"));
-            return Store.reply("0", same ? "已是最新版本" : "发现新版本 " + str(rec, "version") + "：" + str(rec, "note"), d);
+            d.addProperty("version", s(rec, "version"));
+            d.addProperty("url", server.ownUrl() + s(rec, "file"));
+            boolean same = s(rec, "version").equals(r.get("versionNumber"));
+            return Store.reply("0", same ? "已是最新版本" : "发现新版本 " + s(rec, "version") + "：" + s(rec, "note"), d);
         });
 
         server.route("images/getUserPictures_app.do", r -> {
@@ -338,9 +330,9 @@ class UserRoutes {
             }
             for (JsonElement e : store.list("userPictures")) {
                 JsonObject p = e.getAsJsonObject();
-                if (str(p, "user_id").equals(userId)) {
+                if (s(p, "user_id").equals(userId)) {
                     JsonObject d = new JsonObject();
-                    d.addProperty("imageUrl", str(p, "imageUrl"));
+                    d.addProperty("imageUrl", s(p, "imageUrl"));
                     data.add(d);
                 }
             }
@@ -372,28 +364,14 @@ class UserRoutes {
             p.addProperty("size", String.valueOf(parts.get(field).length));
             p.addProperty("createTime", now());
             store.add("userPictures", p);
-            p.addProperty("imageUrl", "upload/pictures/" + userId + "/" + str(p, "id") + (ext.matches("\\.\\w{1,5}") ? ext : ".jpg"));
-            return Store.reply("0", "图片上传成功", new JsonPrimitive(str(p, "imageUrl")));
+            p.addProperty("imageUrl", "upload/pictures/" + userId + "/" + s(p, "id") + (ext.matches("\\.\\w{1,5}") ? ext : ".jpg"));
+            return Store.reply("0", "图片上传成功", new JsonPrimitive(s(p, "imageUrl")));
         });
     }
 
     /** {id, userName, userPwd}: what the login and register replies carry. */
     static JsonObject account(JsonObject user) {
-        JsonObject d = new JsonObject();
-        for (String k : new String[] {"id", "userName", "userPwd"}) {
-            d.addProperty(k, str(user, k));
-        }
-        return d;
-    }
-
-    static String numReply(int status, String msg, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("msg", msg);
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o.toString();
+        return pick(user, "id", "userName", "userPwd");
     }
 
     /** Why a collect is refused, or null. */
@@ -411,7 +389,7 @@ class UserRoutes {
     static JsonObject findCollect(Store store, String type, String target, String userId) {
         for (JsonElement e : store.list("collects")) {
             JsonObject c = e.getAsJsonObject();
-            if (str(c, "user_id").equals(userId) && str(c, "collect_type").equals(type) && str(c, "product_id").equals(target)) {
+            if (s(c, "user_id").equals(userId) && s(c, "collect_type").equals(type) && s(c, "product_id").equals(target)) {
                 return c;
             }
         }
@@ -421,22 +399,22 @@ class UserRoutes {
     /** One collection row: products and samples as the product parser reads them, shops and brands by name. */
     static JsonObject collectRow(String section, JsonObject t) {
         JsonObject d = new JsonObject();
-        d.addProperty("id", str(t, "id"));
-        d.addProperty("imageUrl", str(t, "image1"));
+        d.addProperty("id", s(t, "id"));
+        d.addProperty("imageUrl", s(t, "image1"));
         switch (section) {
             case "shops":
-                d.addProperty("shop_id", str(t, "id"));
-                d.addProperty("name", str(t, "name"));
-                d.addProperty("introduce", str(t, "introduce").replaceAll("<[^>]*>", " ").trim());
-                d.addProperty("args_2", str(t, "phone"));
+                d.addProperty("shop_id", s(t, "id"));
+                d.addProperty("name", s(t, "name"));
+                d.addProperty("introduce", s(t, "introduce").replaceAll("<[^>]*>", " ").trim());
+                d.addProperty("args_2", s(t, "phone"));
                 break;
             case "brands":
-                d.addProperty("name", str(t, "brandName"));
-                d.addProperty("introduce", str(t, "introduction"));
+                d.addProperty("name", s(t, "brandName"));
+                d.addProperty("introduce", s(t, "introduction"));
                 break;
             default:
                 for (String k : new String[] {"proName", "price", "introduction", "shop_id", "brand_id", "promotion", "serve"}) {
-                    d.addProperty(k, str(t, k));
+                    d.addProperty(k, s(t, k));
                 }
         }
         return d;
@@ -444,19 +422,19 @@ class UserRoutes {
 
     /** The policy line of a promotion order: the product's own condition text, else its rule name. */
     static String policy(JsonObject p) {
-        if (!str(p, "condition1").isEmpty() && !str(p, "condition1").matches("[\\d.]+")) {
-            return str(p, "condition1");
+        if (!s(p, "condition1").isEmpty() && !s(p, "condition1").matches("[\\d.]+")) {
+            return s(p, "condition1");
         }
-        if (!str(p, "promotion").isEmpty()) {
-            return str(p, "promotion");
+        if (!s(p, "promotion").isEmpty()) {
+            return s(p, "promotion");
         }
-        return str(p, "rule_name").isEmpty() ? "" : str(p, "rule_name") + "活动商品";
+        return s(p, "rule_name").isEmpty() ? "" : s(p, "rule_name") + "活动商品";
     }
 
     /** The unit price an order is made at: a seckill or group-buy product's condition1 is its promotion price. */
     static String orderPrice(JsonObject p) {
-        String rule = str(p, "rule_name"), c = str(p, "condition1");
-        return ("秒杀".equals(rule) || "团购".equals(rule)) && c.matches("\\d+(\\.\\d+)?") ? c : str(p, "price");
+        String rule = s(p, "rule_name"), c = s(p, "condition1");
+        return ("秒杀".equals(rule) || "团购".equals(rule)) && c.matches("\\d+(\\.\\d+)?") ? c : s(p, "price");
     }
 
     /** Splits a multipart/form-data body: each part's bytes by field name, and the file name of file parts. */
@@ -494,10 +472,6 @@ class UserRoutes {
     static String headerValue(String head, String key) {
         Matcher m = Pattern.compile("(?i)[; ]" + key + "=\"([^\"]*)\"").matcher(head);
         return m.find() ? m.group(1) : null;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     static String now() {

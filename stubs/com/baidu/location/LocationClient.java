@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu location SDK: no device location here; start() and requestLocation() each report one fixed position in Xiamen (24.4798 N, 118.0894 E, 30 m radius) on the main thread. */
+/* Stand-in for the Baidu location SDK: no device location here; start() reports one fixed position in Xiamen (24.4798 N, 118.0894 E, 30 m radius) on the main thread. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -27,7 +27,6 @@ public class LocationClient {
             }
         }
     };
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
@@ -42,18 +41,11 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void start() {
         started = true;
         mainHandler.post(report);
-    }
-
-    public void requestLocation() {
-        if (started) {
-            mainHandler.post(report);
-        }
     }
 
     public void stop() {

@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu location SDK: location request settings, held as given (the fixed position ignores them). */
+/* Stand-in for the Baidu location SDK: location request settings; the fixed position ignores them, so they are not kept. */
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -6,29 +6,18 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode locationMode;
-    String coorType;
-    int scanSpan;
-    boolean isNeedAddress;
-    boolean needDeviceDirect;
-
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        this.needDeviceDirect = needDeviceDirect;
     }
 }

@@ -1,11 +1,8 @@
-/* Stand-in for the Baidu map SDK: the options a map view starts with. */
+/* Stand-in for the Baidu map SDK: the options a map view starts with; nothing is drawn, so they are not kept. */
 package com.baidu.mapapi.map;
 
 public class BaiduMapOptions {
-    MapStatus mapStatus;
-
     public BaiduMapOptions mapStatus(MapStatus mapStatus) {
-        this.mapStatus = mapStatus;
         return this;
     }
 }

@@ -1,11 +1,5 @@
-/* Stand-in for the Baidu map SDK: a marker icon, held as its drawable resource id. */
+/* Stand-in for the Baidu map SDK: a marker icon; nothing is drawn, so it holds nothing. */
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
 }

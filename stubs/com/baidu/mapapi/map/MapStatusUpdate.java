@@ -1,10 +1,5 @@
-/* Stand-in for the Baidu map SDK: a change of map state, held as the state it leads to. */
+/* Stand-in for the Baidu map SDK: a change of map state; nothing is drawn, so it holds nothing. */
 package com.baidu.mapapi.map;
 
 public class MapStatusUpdate {
-    final MapStatus status;
-
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
-    }
 }

@@ -14,12 +14,12 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, BaiduMapOptions options) {
         super(context);
-        map = new BaiduMap(options == null ? null : options.mapStatus);
+        map = new BaiduMap();
     }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        map = new BaiduMap(null);
+        map = new BaiduMap();
     }
 
     public BaiduMap getMap() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bm.jimei.activity.BottomNavigationTabActivity;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -117,6 +123,26 @@ public abstract class AppTest {
 		return row;
 	}
 
+	/** Taps row position as a user does, and returns the intent of the screen it starts (null when none). */
+	protected static Intent tapRow(Activity a, AdapterView<?> list, int position) {
+		tapRow(list, position);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Waits for a list to fill, and returns each row as its adapter draws it: the texts of the views with those ids, joined by a space. */
+	protected static List<String> rows(AdapterView<?> list, int... ids) {
+		until(() -> rows(list) > 0);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < rows(list); i++) {
+			StringBuilder s = new StringBuilder();
+			for (int id : ids) {
+				s.append(s.length() == 0 ? "" : " ").append(rowText(list, i, id));
+			}
+			out.add(s.toString());
+		}
+		return out;
+	}
+
 	/** The text of one view in row position. */
 	protected static String rowText(AdapterView<?> list, int position, int id) {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
@@ -124,6 +150,30 @@ public abstract class AppTest {
 
 	protected static int rows(AdapterView<?> list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Types into a field the user has tapped (Robolectric keeps the focused view itself). */
+	protected static EditText type(Activity a, int id, String s) {
+		EditText field = a.findViewById(id);
+		field.requestFocus();
+		shadowOf(a).setCurrentFocus(field);
+		field.setText(s);
+		return field;
+	}
+
+	/** The SMS code the server last sent to this phone for this purpose (注册 or 修改密码), as the phone receives it. */
+	protected String smsCode(String phone, String sendType) {
+		for (JsonElement e : server.store.list("smsCodes")) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.get("phone").getAsString().equals(phone) && o.get("sendType").getAsString().equals(sendType)) {
+				return o.get("yzm").getAsString();
+			}
+		}
+		return null;
 	}
 
 	protected static String toast() {

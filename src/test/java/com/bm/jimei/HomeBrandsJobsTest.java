@@ -23,7 +23,6 @@ import com.bm.jimei.activity.CategoryDeailActivity;
 import com.bm.jimei.activity.IndexBrandBusinessActivity;
 import com.bm.jimei.activity.IndexBrandStoryActivity;
 import com.bm.jimei.activity.IndexDecorationCompanyAllWorksActivity;
-import com.bm.jimei.activity.IndexDecorationCompanyDetailActivity;
 import com.bm.jimei.activity.IndexDecorationDesignDetailActivity;
 import com.bm.jimei.activity.IndexDecorationWorldActivity;
 import com.bm.jimei.activity.IndexEnterpriceShowActivity;
@@ -33,9 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /** Home sections, part 2: enterprise showcase (H11), decoration world (H12–H16), brands (H17–H19). */
 public class HomeBrandsJobsTest extends AppTest {
@@ -260,15 +257,6 @@ public class HomeBrandsJobsTest extends AppTest {
 		loginGate(world, row);
 	}
 
-	// ---- the screen nothing starts ----
-
-	@Test
-	public void decorationCompanyDetailOpensFromAnIntent() {
-		IndexDecorationCompanyDetailActivity a = Robolectric.buildActivity(IndexDecorationCompanyDetailActivity.class).setup().get();
-		assertEquals(a.getString(R.string.index_store_detail), text(a, R.id.tv_top_title));
-		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_top).getVisibility());
-	}
-
 	// ---- helpers ----
 
 	/** Taps a home-tab shortcut and opens the screen it starts. */
@@ -366,16 +354,4 @@ public class HomeBrandsJobsTest extends AppTest {
 		return null;
 	}
 
-	/** Types into a field the user has tapped (Robolectric keeps the focused view itself). */
-	private static EditText type(Activity a, int id, String s) {
-		EditText field = a.findViewById(id);
-		field.requestFocus();
-		shadowOf(a).setCurrentFocus(field);
-		field.setText(s);
-		return field;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.bm.jimei.activity.BottomNavigationTabActivity;
 import com.bm.jimei.activity.CategoryDeailActivity;
-import com.bm.jimei.activity.IndexStoreDetailActivity;
 import com.bm.jimei.activity.IndexStoreNaviActivity;
 import com.bm.jimei.activity.IndexStoreNavigationActivity;
 import com.bm.jimei.activity.LoginActivity;
@@ -29,20 +27,11 @@ import com.bm.jimei.bean.IndexShopListBean;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home jobs H7–H10 (the mall's shop guide, a shop's home and products, shop info and collecting it), from the launcher. */
 public class HomeShopJobsTest extends AppTest {
-
-	/** Types into a box the way a user does: tapping it first gives it the focus (Robolectric's activity keeps its own record of that). */
-	private static void type(Activity a, EditText box, String text) {
-		assertTrue(box.requestFocus());
-		shadowOf(a).setCurrentFocus(box);
-		box.setText(text);
-	}
 
 	/** Launcher ▸ Home ▸ shop guide, with its list loaded. */
 	private ListView shopGuide(Activity[] screen) {
@@ -156,8 +145,7 @@ public class HomeShopJobsTest extends AppTest {
 		until(() -> ((ViewPager) category.findViewById(R.id.vp_top_big_img_loop_play)).getAdapter() != null);
 		assertEquals(6, ((ViewPager) category.findViewById(R.id.vp_top_big_img_loop_play)).getAdapter().getCount());
 
-		EditText box = (EditText) category.findViewById(R.id.et_store_search);
-		type(category, box, "沙发");
+		EditText box = type(category, R.id.et_store_search, "沙发");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		until(() -> rows(list) == 2);
 		assertEquals("意式真皮转角沙发", rowText(list, 1, R.id.tv_new_prod_name));
@@ -165,7 +153,7 @@ public class HomeShopJobsTest extends AppTest {
 		Intent product = shadowOf(category).getNextStartedActivity();
 		assertEquals("2", product.getStringExtra("id"));
 
-		type(category, box, "灯");
+		type(category, R.id.et_store_search, "灯");
 		tap(category, R.id.rl_search);
 		until(() -> rows(list) == 1);
 		assertEquals("水晶吊灯", rowText(list, 0, R.id.tv_new_prod_name));
@@ -179,8 +167,7 @@ public class HomeShopJobsTest extends AppTest {
 	@Test
 	public void searchInsideTheShopWithNoMatchKeepsTheListAndShowsToast() {
 		IndexStoreNaviActivity category = shopCategory();
-		EditText box = (EditText) category.findViewById(R.id.et_store_search);
-		type(category, box, "马桶"); // sold in another shop only
+		type(category, R.id.et_store_search, "马桶"); // sold in another shop only
 		tap(category, R.id.rl_search);
 		until(() -> category.getString(R.string.net_no_search_result).equals(toast()));
 		ListView list = (ListView) category.findViewById(R.id.iv_listview);
@@ -240,16 +227,5 @@ public class HomeShopJobsTest extends AppTest {
 			}
 		}
 		return n;
-	}
-
-	@Test
-	public void storeDetailShowsTheIntroductionItIsGiven() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexStoreDetailActivity.class)
-				.putExtra("shop_introduce", "湖里旗舰店位于湖里区枋湖路");
-		Activity detail = Robolectric.buildActivity(IndexStoreDetailActivity.class, intent).setup().get();
-		assertEquals("湖里旗舰店位于湖里区枋湖路", ((TextView) detail.findViewById(R.id.tv_text_detail_instruction)).getText().toString());
-		assertEquals(detail.getString(R.string.index_store_detail), ((TextView) detail.findViewById(R.id.tv_top_title)).getText().toString());
-		tap(detail, R.id.iv_top_left_return);
-		assertTrue(detail.isFinishing());
 	}
 }

@@ -23,14 +23,11 @@ import com.bm.jimei.activity.LoginActivity;
 import com.bm.jimei.activity.Mine_revise_Password2;
 import com.bm.jimei.activity.ShopInfoActivity;
 import com.bm.jimei.fragment.MineJiMeiFragment;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Mine, jobs M1 to M6: profile, password change, orders, coupons and collections, from the launcher and logged in. */
@@ -52,32 +49,6 @@ public class MineJobsTest extends AppTest {
 	static MineJiMeiFragment mine(BottomNavigationTabActivity main) {
 		Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.ll_module_body);
 		return f instanceof MineJiMeiFragment ? (MineJiMeiFragment) f : null;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The text of one view in a list's row, as its adapter draws it. */
-	static String row(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
-
-	/** Taps a list's row and returns the intent of the screen it starts. */
-	static Intent tapRow(Activity a, ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	/** Waits for a list to fill, and returns what the view with that id shows in each row. */
-	static List<String> rows(Activity a, int listId, int id) {
-		ListView list = a.findViewById(listId);
-		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.add(row(list, i, id));
-		}
-		return out;
 	}
 
 	private BottomNavigationTabActivity user1() {
@@ -121,17 +92,6 @@ public class MineJobsTest extends AppTest {
 		assertEquals("张小美", server.store.byId("users", "1").get("nickName").getAsString());
 	}
 
-	/** The SMS code the server sent to this phone for a password change, as the phone receives it. */
-	private String smsCode(String phone) {
-		for (JsonElement e : server.store.list("smsCodes")) {
-			JsonObject o = e.getAsJsonObject();
-			if (o.get("phone").getAsString().equals(phone) && o.get("sendType").getAsString().equals("修改密码")) {
-				return o.get("yzm").getAsString();
-			}
-		}
-		return null;
-	}
-
 	/** M2 up to the code: the mine tab's password row, the user's phone shown, a code asked for. */
 	private Activity passwordStep1(BottomNavigationTabActivity main) {
 		assertTrue(main.findViewById(R.id.ll_mine_revise_passowrd).performClick());
@@ -146,7 +106,7 @@ public class MineJobsTest extends AppTest {
 	@Test
 	public void passwordStep1Code() {
 		Activity step1 = passwordStep1(user1());
-		((EditText) step1.findViewById(R.id.et_check_code_input)).setText(smsCode("13800000001"));
+		((EditText) step1.findViewById(R.id.et_check_code_input)).setText(smsCode("13800000001", "修改密码"));
 		tap(step1, R.id.bt_next);
 		assertEquals(Mine_revise_Password2.class.getName(), shadowOf(step1).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(step1.isFinishing());
@@ -156,7 +116,7 @@ public class MineJobsTest extends AppTest {
 	@Test
 	public void passwordStep1WrongCode() {
 		Activity step1 = passwordStep1(user1());
-		String wrong = smsCode("13800000001").equals("000000") ? "111111" : "000000";
+		String wrong = smsCode("13800000001", "修改密码").equals("000000") ? "111111" : "000000";
 		((EditText) step1.findViewById(R.id.et_check_code_input)).setText(wrong);
 		tap(step1, R.id.bt_next);
 		assertEquals("验证码错误", text(step1, R.id.tv_alert));
@@ -166,7 +126,7 @@ public class MineJobsTest extends AppTest {
 
 	private Activity passwordStep2() {
 		Activity step1 = passwordStep1(user1());
-		((EditText) step1.findViewById(R.id.et_check_code_input)).setText(smsCode("13800000001"));
+		((EditText) step1.findViewById(R.id.et_check_code_input)).setText(smsCode("13800000001", "修改密码"));
 		tap(step1, R.id.bt_next);
 		return follow(step1);
 	}
@@ -219,7 +179,7 @@ public class MineJobsTest extends AppTest {
 		for (int i = 0; i < ORDER_ROWS.length; i++) {
 			tap(orders, ORDER_ROWS[i]);
 			Activity list = follow(orders);
-			assertEquals(List.of(expected[i]), rows(list, R.id.lv_order_listview, R.id.tv_order_goods_name));
+			assertEquals(List.of(expected[i]), rows(list.findViewById(R.id.lv_order_listview), R.id.tv_order_goods_name));
 			Intent detail = tapRow(list, list.findViewById(R.id.lv_order_listview), 1);
 			assertEquals(CategoryDeailActivity.class.getName(), detail.getComponent().getClassName());
 			assertEquals(expected[i][1], detail.getStringExtra("name"));
@@ -274,7 +234,7 @@ public class MineJobsTest extends AppTest {
 		claimCoupons(main, 0, 2);
 		assertTrue(main.findViewById(R.id.ll_mine_coupon).performClick());
 		Activity mine = follow(main);
-		assertEquals(List.of("代金券50元", "代金券300元"), rows(mine, R.id.lv_dicount_coupon_listview, R.id.tv_disount_coupon_value));
+		assertEquals(List.of("代金券50元", "代金券300元"), rows(mine.findViewById(R.id.lv_dicount_coupon_listview), R.id.tv_disount_coupon_value));
 	}
 
 	/** M5: a user who claimed none gets the prompt to claim some. */
@@ -303,7 +263,7 @@ public class MineJobsTest extends AppTest {
 		for (int i = 0; i < COLLECT_ROWS.length; i++) {
 			tap(collections, COLLECT_ROWS[i]);
 			Activity list = follow(collections);
-			assertEquals(List.of(names[i]), rows(list, R.id.lv_collection_listview, R.id.tv_collection_goods_name));
+			assertEquals(List.of(names[i]), rows(list.findViewById(R.id.lv_collection_listview), R.id.tv_collection_goods_name));
 			Intent opened = tapRow(list, list.findViewById(R.id.lv_collection_listview), 1);
 			assertEquals(opens[i].getName(), opened.getComponent().getClassName());
 			assertEquals(extras[i][1], opened.getStringExtra(extras[i][0]));

@@ -1,7 +1,6 @@
 package com.bm.jimei;
 
 import static com.bm.jimei.MineJobsTest.mineTab;
-import static com.bm.jimei.MineJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -473,10 +473,6 @@ public class ProductJobsTest extends AppTest {
 		((RadioGroup) a.findViewById(group)).getChildAt(index).performClick();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String dialogText(int id) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? ((TextView) dialog.findViewById(id)).getText().toString() : null;

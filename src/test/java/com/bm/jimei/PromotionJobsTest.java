@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -345,16 +344,6 @@ public class PromotionJobsTest extends AppTest {
 		assertTrue(detail.getStringExtra("endtime").matches("\\d{14}"));
 	}
 
-	/** Waits for a list to fill, and returns what the view with that id shows in each row. */
-	private static List<String> rows(ListView list, int id) {
-		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
-		}
-		return out;
-	}
-
 	/** Taps a list's row and opens the screen it starts. */
 	private static <T extends Activity> T followRow(Activity a, ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -393,18 +382,4 @@ public class PromotionJobsTest extends AppTest {
 		until(() -> "已领取".equals(button(list, row).getText().toString()));
 	}
 
-	/** Taps a list's row and returns the intent of the screen it starts. */
-	private static Intent tapRow(Activity a, ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		idle();
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

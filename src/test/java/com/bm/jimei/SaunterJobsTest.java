@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bm.jimei.activity.BottomNavigationTabActivity;
 import com.bm.jimei.activity.CategorySpActivity;
@@ -27,7 +23,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,14 +63,14 @@ public class SaunterJobsTest extends AppTest {
 	public void nearStoresShowEachDistanceAndARowOpensTheStoreMap() {
 		SaunterNearStoreActivity near = nearStores();
 		assertEquals("附近门店", text(near, R.id.category_sp_title));
-		List<String> rows = rows(near, R.id.active_regular_bus_lv, R.id.saunter_regular_bus_lv_item, R.id.saunter_regular_bus_lv_distance);
+		List<String> rows = rows(near.findViewById(R.id.active_regular_bus_lv), R.id.saunter_regular_bus_lv_item, R.id.saunter_regular_bus_lv_distance);
 		assertEquals(List.of(
 				"悦家家居·湖里旗舰店 距离：3.8公里",
 				"悦家家居·思明中山路店 距离：2.9公里",
 				"悦家家居·高崎建材馆 距离：5.0公里",
 				"悦家家居·海沧生活馆 距离：5.7公里"), rows);
 
-		tapRow(near, R.id.active_regular_bus_lv, 1);
+		tapRow(near.findViewById(R.id.active_regular_bus_lv), 1);
 		Intent store = shadowOf(near).getNextStartedActivity();
 		assertEquals(CategorySpActivity.class.getName(), store.getComponent().getClassName());
 		assertEquals("2", store.getStringExtra("shop_id"));
@@ -94,7 +89,7 @@ public class SaunterJobsTest extends AppTest {
 		shop.addProperty("longitude", "118.0894");
 		server.store.add("shops", shop);
 		SaunterNearStoreActivity near = nearStores();
-		List<String> rows = rows(near, R.id.active_regular_bus_lv, R.id.saunter_regular_bus_lv_item, R.id.saunter_regular_bus_lv_distance);
+		List<String> rows = rows(near.findViewById(R.id.active_regular_bus_lv), R.id.saunter_regular_bus_lv_item, R.id.saunter_regular_bus_lv_distance);
 		assertEquals("悦家家居·近邻店 距离：333.6米", rows.get(4));
 	}
 
@@ -105,9 +100,9 @@ public class SaunterJobsTest extends AppTest {
 		SaunterRegularBusActivity look = busLookUp();
 		assertEquals("班车查询", text(look, R.id.category_sp_title));
 		assertEquals(List.of("悦家家居·湖里旗舰店", "悦家家居·思明中山路店", "悦家家居·高崎建材馆", "悦家家居·海沧生活馆"),
-				rows(look, R.id.saunter_regular_bus_lv, R.id.saunter_regular_bus_lv_item));
+				rows(look.findViewById(R.id.saunter_regular_bus_lv), R.id.saunter_regular_bus_lv_item));
 
-		tapRow(look, R.id.saunter_regular_bus_lv, 2);
+		tapRow(look.findViewById(R.id.saunter_regular_bus_lv), 2);
 		until(() -> shadowOf(look).peekNextStartedActivity() != null);
 		Intent buses = shadowOf(look).getNextStartedActivity();
 		assertEquals(OneStoreRegularBusActivity.class.getName(), buses.getComponent().getClassName());
@@ -117,7 +112,7 @@ public class SaunterJobsTest extends AppTest {
 	@Test
 	public void aStoreWithoutBusesOnlyToasts() {
 		SaunterRegularBusActivity look = busLookUp();
-		tapRow(look, R.id.saunter_regular_bus_lv, 3);
+		tapRow(look.findViewById(R.id.saunter_regular_bus_lv), 3);
 		until(() -> look.getString(R.string.store_no_bus).equals(toast()));
 		assertNull(shadowOf(look).getNextStartedActivity());
 	}
@@ -131,9 +126,9 @@ public class SaunterJobsTest extends AppTest {
 		assertEquals(List.of(
 				"湖里旗舰店1号班车（火车站—枋湖） 距离：2.6公里",
 				"湖里旗舰店2号班车（SM广场—枋湖） 距离：4.9公里"),
-				rows(buses, R.id.active_regular_bus_lv, R.id.textView1, R.id.textView2));
+				rows(buses.findViewById(R.id.active_regular_bus_lv), R.id.textView1, R.id.textView2));
 
-		tapRow(buses, R.id.active_regular_bus_lv, 1);
+		tapRow(buses.findViewById(R.id.active_regular_bus_lv), 1);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask != null && ask.isShowing());
 		assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(ask).getMessage().toString());
@@ -145,7 +140,7 @@ public class SaunterJobsTest extends AppTest {
 	@Test
 	public void busesWithdrawnAfterTheLookUpLeaveAnEmptyListAndAToast() {
 		SaunterRegularBusActivity look = busLookUp();
-		tapRow(look, R.id.saunter_regular_bus_lv, 1);
+		tapRow(look.findViewById(R.id.saunter_regular_bus_lv), 1);
 		until(() -> shadowOf(look).peekNextStartedActivity() != null);
 		server.store.list("buses").asList().removeIf(b -> b.getAsJsonObject().get("shop_id").getAsString().equals("2"));
 		OneStoreRegularBusActivity buses = follow(look);
@@ -182,7 +177,7 @@ public class SaunterJobsTest extends AppTest {
 
 	private OneStoreRegularBusActivity oneStoresBuses(int store) {
 		SaunterRegularBusActivity look = busLookUp();
-		tapRow(look, R.id.saunter_regular_bus_lv, store);
+		tapRow(look.findViewById(R.id.saunter_regular_bus_lv), store);
 		until(() -> shadowOf(look).peekNextStartedActivity() != null);
 		OneStoreRegularBusActivity buses = follow(look);
 		ListView list = buses.findViewById(R.id.active_regular_bus_lv);
@@ -190,33 +185,8 @@ public class SaunterJobsTest extends AppTest {
 		return buses;
 	}
 
-	/** Each row of the list as the screen draws it: the given text views' texts, joined by a space. */
-	private static List<String> rows(Activity a, int listId, int... textIds) {
-		ListView list = a.findViewById(listId);
-		ListAdapter adapter = list.getAdapter();
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			StringBuilder s = new StringBuilder();
-			for (int id : textIds) {
-				s.append(s.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
-			}
-			out.add(s.toString());
-		}
-		return out;
-	}
-
-	private static void tapRow(Activity a, int listId, int position) {
-		ListView list = a.findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-		idle();
-	}
-
 	private static int dot(ViewGroup dots, int i) {
 		return shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

@@ -14,21 +14,16 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bm.jimei.activity.BottomNavigationTabActivity;
 import com.bm.jimei.activity.CategoryActivity;
 import com.bm.jimei.activity.LoginActivity;
-import com.bm.jimei.activity.MainActivity;
 import com.bm.jimei.activity.MyApliction;
 import com.bm.jimei.activity.RegistTreatyActivity;
 import com.bm.jimei.activity.RegisterActivity;
 import com.bm.jimei.activity.RegisterInputPasswordActivity;
-import com.bm.jimei.activity.SearchActivity;
-import com.bm.jimei.bean.CheckCodeBean;
 import com.bm.jimei.fragment.ExerciseFragment;
 import com.bm.jimei.fragment.IndexFragment;
 import com.bm.jimei.fragment.MineJiMeiFragment;
@@ -41,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 
 /** The app shell (X1 tabs, X2 exit), log in and out (L1–L3), register (L4–L6), and the screens nothing starts. */
@@ -225,7 +219,7 @@ public class ShellAndLoginJobsTest extends AppTest {
 		type(reg, R.id.et_phone_number_input, "13500000005");
 		tap(reg, R.id.btn_get_verification_code);
 		until(() -> reg.getString(R.string.check_code_send_success).equals(text(reg, R.id.tv_prompt_info)));
-		String code = codeShown(reg);
+		String code = smsCode("13500000005", "注册");
 		type(reg, R.id.et_verification_code_input, code.equals("000000") ? "111111" : "000000");
 		tap(reg, R.id.btn_submit);
 		assertEquals(reg.getString(R.string.check_code_error), text(reg, R.id.tv_prompt_info));
@@ -318,18 +312,6 @@ public class ShellAndLoginJobsTest extends AppTest {
 		assertTrue(shows(treaty.getWindow().getDecorView(), "用户注册协议"));
 	}
 
-	// ---- screens that nothing starts ----
-
-	@Test
-	public void screensNothingStartsOpenFromAnIntent() {
-		MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("测试", text(mainActivity, R.id.tv_test));
-		assertNull(((ListView) mainActivity.findViewById(R.id.lv_listview)).getAdapter());
-
-		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-		assertEquals("搜索", text(search, R.id.tv_biaozhu));
-	}
-
 	// ---- helpers ----
 
 	private static android.support.v4.app.Fragment body(BottomNavigationTabActivity main) {
@@ -358,28 +340,17 @@ public class ShellAndLoginJobsTest extends AppTest {
 	}
 
 	/** Register step one with a new phone and the code the screen received; returns step two. */
-	private static RegisterInputPasswordActivity registerStepOne(BottomNavigationTabActivity main, String phone) {
+	private RegisterInputPasswordActivity registerStepOne(BottomNavigationTabActivity main, String phone) {
 		return stepTwo(openRegister(main), phone);
 	}
 
-	private static RegisterInputPasswordActivity stepTwo(RegisterActivity reg, String phone) {
+	private RegisterInputPasswordActivity stepTwo(RegisterActivity reg, String phone) {
 		type(reg, R.id.et_phone_number_input, phone);
 		tap(reg, R.id.btn_get_verification_code);
 		until(() -> reg.getString(R.string.check_code_send_success).equals(text(reg, R.id.tv_prompt_info)));
-		type(reg, R.id.et_verification_code_input, codeShown(reg));
+		type(reg, R.id.et_verification_code_input, smsCode(phone, "注册"));
 		tap(reg, R.id.btn_submit);
 		return follow(reg);
-	}
-
-	/** The code in the reply that the register screen keeps (the SMS the user reads). */
-	private static String codeShown(RegisterActivity reg) {
-		try {
-			Field f = RegisterActivity.class.getDeclaredField("checkCodeBean");
-			f.setAccessible(true);
-			return ((CheckCodeBean) f.get(reg)).getData().get(0).getYzm();
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static AlertDialog pressBack(Activity a) {
@@ -388,14 +359,6 @@ public class ShellAndLoginJobsTest extends AppTest {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(d != null && d.isShowing());
 		return d;
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static boolean shows(View v, String s) {

@@ -6,13 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** The layout of an activity; with a parent id it is inflated into that view of the content. */
+/** The base layout of an activity, into which its InjectLayer is inflated. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface InjectPLayer {
     int value() default -1;
-
-    int parent() default -1;
 
     boolean isTitle() default false;
 

@@ -18,14 +18,6 @@ public class IndexActionListBean {
 
 	private ArrayList<ImagesUrl> imagesUrl;
 
-	public String getStatus() {
-		return status;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
 	public ArrayList<Data> getData() {
 		return data;
 	}

@@ -12,11 +12,4 @@ public class IndexEnterpriseListBean {
 
 	private String msg;
 
-	public String getStatus() {
-		return status;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
 }

@@ -20,14 +20,6 @@ public class LatestDiscountBean {
 
 	private ArrayList<Zbtp> zbtp;
 
-	public String getStatus() {
-		return status;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
 	public ArrayList<Data> getData() {
 		return data;
 	}

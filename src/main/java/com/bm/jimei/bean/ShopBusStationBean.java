@@ -16,14 +16,6 @@ public class ShopBusStationBean {
 
 	private ArrayList<Data> data;
 
-	public String getStatus() {
-		return status;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
 	public ArrayList<Data> getData() {
 		return data;
 	}
@@ -38,17 +30,5 @@ public class ShopBusStationBean {
 		private String longitude;
 
 		private String latitude;
-
-		public String getNames() {
-			return names;
-		}
-
-		public String getLongitude() {
-			return longitude;
-		}
-
-		public String getLatitude() {
-			return latitude;
-		}
 	}
 }

@@ -16,14 +16,6 @@ public class ShopListBean {
 
 	private ArrayList<Data> data;
 
-	public String getStatus() {
-		return status;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
 	public ArrayList<Data> getData() {
 		return data;
 	}

@@ -63,8 +63,8 @@ public class SaunterJiMeiFragment extends _BaseFragment {
 	@InjectInit
 	private void init() {
 		// 游玩轮播图
-		HttpRequest.getImageUrl("", "", JiMei_Constant_Value.Jimei_Saunter_ViewPager,
-				getActivity(), false, callback);
+		HttpRequest.getImageUrl("", "2", JiMei_Constant_Value.Jimei_Saunter_ViewPager,
+				getActivity(), true, callback);
 	}
 
 	private void itemclick(View view) {

@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 
 import java.util.regex.Pattern;
 
+import com.bm.jimei.tools.RegExpValidator;
+
 /**
  * 工具类
  */
@@ -43,7 +45,7 @@ public class Utility {
 	 * 手机号码: 11 digits, starting with 13 to 19.
 	 */
 	public static boolean checkPhone(String phone) {
-		return Pattern.matches("^1[3-9]\\d{9}$", phone);
+		return RegExpValidator.IsHandset(phone);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.bm.jimei;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bm.jimei.activity.BottomNavigationTabActivity;
+import com.bm.jimei.activity.LoginActivity;
 import com.bm.jimei.activity.MyApliction;
 
 import org.junit.After;
@@ -115,6 +118,19 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Taps the view with that id and opens the screen it starts. */
+	protected static <T extends Activity> T open(Activity from, int id) {
+		tap(from, id);
+		return follow(from);
+	}
+
+	/** Checks the radio button at that index of a radio group, as a tap does. */
+	protected static void choose(Activity a, int groupId, int index) {
+		RadioGroup group = a.findViewById(groupId);
+		group.getChildAt(index).performClick();
+		assertEquals(group.getChildAt(index).getId(), group.getCheckedRadioButtonId());
+	}
+
 	/** Taps row position of a list (or grid, or gallery) as a user does, and returns the row. */
 	protected static View tapRow(AdapterView<?> list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
@@ -163,6 +179,15 @@ public abstract class AppTest {
 		shadowOf(a).setCurrentFocus(field);
 		field.setText(s);
 		return field;
+	}
+
+	/** Logs in on an open login screen as a user types, and waits for the screen to close. */
+	protected static LoginActivity logIn(LoginActivity login, String phone, String pwd) {
+		type(login, R.id.et_cellphone_number_input, phone);
+		type(login, R.id.et_password_input, pwd);
+		tap(login, R.id.btn_login);
+		until(login::isFinishing);
+		return login;
 	}
 
 	/** The SMS code the server last sent to this phone for this purpose (注册 or 修改密码), as the phone receives it. */

@@ -259,18 +259,8 @@ public class HomeBrandsJobsTest extends AppTest {
 
 	// ---- helpers ----
 
-	/** Taps a home-tab shortcut and opens the screen it starts. */
-	private static <T extends Activity> T open(BottomNavigationTabActivity main, int id) {
-		tap(main, id);
-		return follow(main);
-	}
-
 	private void login(BottomNavigationTabActivity main) {
-		LoginActivity login = open(main, R.id.rl_login);
-		((EditText) login.findViewById(R.id.et_cellphone_number_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.et_password_input)).setText("abc123");
-		tap(login, R.id.btn_login);
-		until(login::isFinishing);
+		logIn(open(main, R.id.rl_login), "13800000001", "abc123");
 		assertEquals("1", MyApliction.userid);
 	}
 

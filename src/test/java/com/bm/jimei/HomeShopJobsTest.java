@@ -21,7 +21,6 @@ import com.bm.jimei.activity.BottomNavigationTabActivity;
 import com.bm.jimei.activity.CategoryDeailActivity;
 import com.bm.jimei.activity.IndexStoreNaviActivity;
 import com.bm.jimei.activity.IndexStoreNavigationActivity;
-import com.bm.jimei.activity.LoginActivity;
 import com.bm.jimei.activity.ShopInfoActivity;
 import com.bm.jimei.bean.IndexShopListBean;
 import com.google.gson.JsonElement;
@@ -193,11 +192,7 @@ public class HomeShopJobsTest extends AppTest {
 		assertTrue(gate.isShowing());
 		assertEquals(info.getString(R.string.no_login), ((TextView) gate.findViewById(R.id.user_center_title_true)).getText().toString());
 		assertTrue(gate.findViewById(R.id.pop_ok).performClick());
-		LoginActivity login = follow(info);
-		((EditText) login.findViewById(R.id.et_cellphone_number_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.et_password_input)).setText("abc123");
-		tap(login, R.id.btn_login);
-		until(login::isFinishing);
+		logIn(follow(info), "13800000001", "abc123");
 
 		tap(info, R.id.ll_collect_area);
 		until(() -> ShadowDialog.getLatestDialog() != gate && ShadowDialog.getLatestDialog().isShowing());

@@ -19,7 +19,6 @@ import com.bm.jimei.activity.BottomNavigationTabActivity;
 import com.bm.jimei.activity.CategoryDeailActivity;
 import com.bm.jimei.activity.IndexBrandStoryActivity;
 import com.bm.jimei.activity.IndexDecorationDesignDetailActivity;
-import com.bm.jimei.activity.LoginActivity;
 import com.bm.jimei.activity.Mine_revise_Password2;
 import com.bm.jimei.activity.ShopInfoActivity;
 import com.bm.jimei.fragment.MineJiMeiFragment;
@@ -36,11 +35,7 @@ public class MineJobsTest extends AppTest {
 	/** Logs in from the home tab's login row of the main screen, then opens the mine tab. */
 	static BottomNavigationTabActivity mineTab(BottomNavigationTabActivity main, String phone, String password) {
 		tap(main, R.id.rl_login);
-		LoginActivity login = follow(main);
-		((EditText) login.findViewById(R.id.et_cellphone_number_input)).setText(phone);
-		((EditText) login.findViewById(R.id.et_password_input)).setText(password);
-		tap(login, R.id.btn_login);
-		until(login::isFinishing);
+		logIn(follow(main), phone, password);
 		tap(main, R.id.rbtn_myjimei);
 		until(() -> mine(main) != null);
 		return main;

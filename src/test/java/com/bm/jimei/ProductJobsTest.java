@@ -462,15 +462,7 @@ public class ProductJobsTest extends AppTest {
 	/** OK on the login dialog opens LoginActivity, where the seeded user logs in; the login screen then closes. */
 	private static void logInThroughGate(Activity from) {
 		tapDialog(R.id.pop_ok);
-		LoginActivity login = follow(from);
-		((EditText) login.findViewById(R.id.et_cellphone_number_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.et_password_input)).setText("abc123");
-		tap(login, R.id.btn_login);
-		until(login::isFinishing);
-	}
-
-	private static void choose(Activity a, int group, int index) {
-		((RadioGroup) a.findViewById(group)).getChildAt(index).performClick();
+		logIn(follow(from), "13800000001", "abc123");
 	}
 
 	private static String dialogText(int id) {

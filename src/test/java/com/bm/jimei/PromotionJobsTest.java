@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bm.jimei.activity.ActionCategoryDeailActivity;
@@ -24,7 +23,6 @@ import com.bm.jimei.activity.ExerciseCouponUseInstructionActivity;
 import com.bm.jimei.activity.ExerciseCouponsActivity;
 import com.bm.jimei.activity.ExerciseExplainActivity;
 import com.bm.jimei.activity.IndexDiscountDetailActivity;
-import com.bm.jimei.activity.LoginActivity;
 import com.bm.jimei.activity.SubmitOrederCustomerInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -254,11 +252,7 @@ public class PromotionJobsTest extends AppTest {
 
 		ask.findViewById(R.id.pop_ok).performClick();
 		assertFalse(ask.isShowing());
-		LoginActivity login = follow(types);
-		type(login, R.id.et_cellphone_number_input, "13800000001");
-		type(login, R.id.et_password_input, "abc123");
-		tap(login, R.id.btn_login);
-		until(login::isFinishing);
+		logIn(follow(types), "13800000001", "abc123");
 		assertEquals("家具", tapRow(types, list, 0).getStringExtra("coupon_type"));
 	}
 
@@ -318,20 +312,10 @@ public class PromotionJobsTest extends AppTest {
 	private BottomNavigationTabActivity loggedIn() {
 		BottomNavigationTabActivity main = launch();
 		tap(main, R.id.rl_login);
-		LoginActivity login = follow(main);
-		type(login, R.id.et_cellphone_number_input, "13800000001");
-		type(login, R.id.et_password_input, "abc123");
-		tap(login, R.id.btn_login);
-		until(login::isFinishing);
+		logIn(follow(main), "13800000001", "abc123");
 		tap(main, R.id.rbtn_activity);
 		until(() -> main.findViewById(R.id.active_coupons_layout) != null);
 		return main;
-	}
-
-	/** Taps one of the tab's entries and opens the screen it starts. */
-	private static <T extends Activity> T open(BottomNavigationTabActivity main, int id) {
-		tap(main, id);
-		return follow(main);
 	}
 
 	/** Checks that a rule list's row opens the promotion product's detail with its extras. */
@@ -346,16 +330,8 @@ public class PromotionJobsTest extends AppTest {
 
 	/** Taps a list's row and opens the screen it starts. */
 	private static <T extends Activity> T followRow(Activity a, ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		idle();
+		tapRow(list, position);
 		return follow(a);
-	}
-
-	/** Checks the radio button at that index of a radio group, as a tap does. */
-	private static void choose(Activity a, int groupId, int index) {
-		RadioGroup group = a.findViewById(groupId);
-		group.getChildAt(index).performClick();
-		assertEquals(group.getChildAt(index).getId(), group.getCheckedRadioButtonId());
 	}
 
 	private static Button button(ListView list, int row) {

@@ -325,12 +325,7 @@ public class ShellAndLoginJobsTest extends AppTest {
 
 	/** Logs in through the login screen opened from the home tab; returns the screen once it has finished. */
 	private static LoginActivity login(BottomNavigationTabActivity main, String phone, String pwd) {
-		LoginActivity login = openLogin(main);
-		type(login, R.id.et_cellphone_number_input, phone);
-		type(login, R.id.et_password_input, pwd);
-		tap(login, R.id.btn_login);
-		until(login::isFinishing);
-		return login;
+		return logIn(openLogin(main), phone, pwd);
 	}
 
 	private static RegisterActivity openRegister(BottomNavigationTabActivity main) {

@@ -23,6 +23,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bm.jimei.activity.BottomNavigationTabActivity;
+import com.bm.jimei.activity.CategoryActivity;
+import com.bm.jimei.activity.IndexActivity;
 import com.bm.jimei.activity.MineJiMei;
 
 import org.junit.Test;
@@ -70,7 +72,7 @@ public class MineMoreJobsTest extends AppTest {
 		assertTrue(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_photo).performClick());
 	}
 
-	/** M7: the user's three pictures, then a photo taken (the camera's thumbnail) is uploaded and listed as the fourth. */
+	/** M7: the user's three pictures, then a photo taken (the camera's thumbnail) is uploaded and listed as the fourth; one that finds no server is not. */
 	@Test
 	public void photoTakenUploadedAndListed() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with an SD card
@@ -92,6 +94,12 @@ public class MineMoreJobsTest extends AppTest {
 		String name = server.store.byId("userPictures", "4").get("fileName").getAsString();
 		assertTrue(name.matches("IMG_\\d{8}_\\d{6}\\.jpg"));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "myImage/" + name).length() > 0);
+
+		server.stop();
+		shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+		until(() -> "图片上传失败".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(5, grid.getAdapter().getCount());
 	}
 
 	/** M7: a user with no photos is told to take some; without an SD card the camera does not open and the toast says so. */
@@ -112,8 +120,8 @@ public class MineMoreJobsTest extends AppTest {
 	public void aboutSoftware() {
 		Activity about = more(R.id.ll_about_software);
 		WebView web = about.findViewById(R.id.wv_about_software);
-		until(() -> shadowOf(web).getLastLoadData() != null);
-		assertTrue(shadowOf(web).getLastLoadData().data.contains("<h3 style=\"color:firebrick\">关于软件</h3>"));
+		until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3 style=\"color:firebrick\">关于软件</h3>"));
 		assertTrue(web.getSettings().getJavaScriptEnabled());
 	}
 
@@ -123,7 +131,7 @@ public class MineMoreJobsTest extends AppTest {
 		Activity help = more(R.id.ll_help);
 		WebView web = help.findViewById(R.id.wv_about_software);
 		until(() -> web.getVisibility() == View.VISIBLE);
-		assertTrue(shadowOf(web).getLastLoadData().data.contains("使用帮助"));
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("使用帮助"));
 	}
 
 	/** M10: feedback typed and sent is kept by the server; its msg is shown and the screen closes. */
@@ -149,11 +157,11 @@ public class MineMoreJobsTest extends AppTest {
 		assertEquals(1, server.store.list("feedback").size());
 	}
 
-	/** M11: the server's 1.1 is offered; 立即升级 downloads it, and the app's signature check refuses the file and deletes it. */
+	/** M11: the server's 1.1 is offered; 立即升级 downloads it into the app's own folder, and the app's signature check refuses the file and deletes it. */
 	@Test
 	public void updateOfferedDownloadedAndRefused() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with an SD card
-		File apk = new File(Environment.getExternalStorageDirectory(), "JiMei.apk");
+		File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "JiMei.apk");
 		assertTrue(apk.createNewFile()); // an earlier download, overwritten by this one
 		Activity update = more(R.id.ll_software_update);
 		tap(update, R.id.btn_update);
@@ -205,6 +213,14 @@ public class MineMoreJobsTest extends AppTest {
 		assertEquals("保存成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.user_center_title)).getText().toString());
 		assertEquals("小美", server.store.byId("users", "2").get("nickName").getAsString());
 		assertEquals("张小美", server.store.byId("users", "1").get("nickName").getAsString());
+	}
+
+	/** The older profile screen's back arrow opens the older home screen, whose bottom buttons open their screens. */
+	@Test
+	public void oldHomeBottomButtons() {
+		Activity home = open(oldProfile(), R.id.iv_top_left_return);
+		assertEquals(IndexActivity.class, home.getClass());
+		assertEquals(CategoryActivity.class, open(home, R.id.rbtn_classify).getClass());
 	}
 
 	/** M12: an empty nickname and a bad mail are refused with their toasts. */

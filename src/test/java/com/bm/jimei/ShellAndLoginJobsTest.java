@@ -83,6 +83,7 @@ public class ShellAndLoginJobsTest extends AppTest {
 		assertEquals("请先登录", toast());
 		assertTrue(body(main) instanceof IndexFragment);
 		assertEquals(0, main.position);
+		assertTrue(((RadioButton) main.findViewById(R.id.rbtn_index)).isChecked());
 	}
 
 	@Test

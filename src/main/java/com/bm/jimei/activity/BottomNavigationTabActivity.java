@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -114,9 +115,10 @@ public class BottomNavigationTabActivity extends _BaseActivity {
                 break;
             case R.id.rbtn_myjimei:
                 // The mine tab needs a non-empty user id. Without one only a toast is shown, and
-                // neither the fragment nor position changes.
+                // neither the fragment nor position changes: the shown tab's button is checked again.
                 if ("".equals(MyApliction.userid) || MyApliction.userid == null) {
                    Toast.makeText(this,"请先登录",Toast.LENGTH_SHORT).show();
+                   ((RadioButton) ((RadioGroup) view.getParent()).getChildAt(position)).setChecked(true);
                 }else {
                     getSupportFragmentManager().beginTransaction().replace(R.id.ll_module_body, new MineJiMeiFragment()).commit();//我的集美
                     position = 4;

@@ -182,7 +182,6 @@ public class LoginActivity extends _BaseActivity implements View.OnClickListener
 		super.callBackSwitch(r);
 		switch (r.getKey()) {
 		case 0:// 密码登录
-			Log.i("rawjson", "登陆信息:" + r.getContentAsString());
 			try {
 				UserInfo userInfo = JsonHandler.jsonToUserInfo(r
 						.getContentAsString());

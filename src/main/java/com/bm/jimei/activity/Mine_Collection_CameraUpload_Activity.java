@@ -140,23 +140,21 @@ public class Mine_Collection_CameraUpload_Activity extends _BaseActivity {
 							list, fileName,
 							"http://app.decor.example//administration/console/collect/uploadPictures_app.do");
 
-					// Only a successful upload sends the message and changes imagelist.
+					// The message carries the new URL, or null when the upload failed; the handler
+					// changes imagelist on the main thread.
+					String imageurl = null;
 					if ((Boolean) msg.get("isSuccess")) {
-						handler.sendEmptyMessage(0);
-						// Drops the trailing marker so the new URL can be appended before a fresh
-						// marker.
-						imagelist.remove(imagelist.size() - 1);
 						String json = (String) msg.get("msg");
-						String imageurl;
 						try {
 							JSONObject js = new JSONObject(json);
-							imageurl = js.getString("data");
-							imagelist.add(imageurl);
-							imagelist.add("2130837709");
+							if ("0".equals(js.getString("status"))) {
+								imageurl = js.getString("data");
+							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
+					handler.obtainMessage(0, imageurl).sendToTarget();
 
 				}
 			}).start();
@@ -243,7 +241,8 @@ public class Mine_Collection_CameraUpload_Activity extends _BaseActivity {
 	}
 	
 	/**
-	 * Rebuilds the adapter over the shared imagelist so the grid shows the uploaded picture.
+	 * Adds the uploaded picture's URL to imagelist and rebuilds the adapter over it, so the grid
+	 * shows the picture. A null URL means the upload failed.
 	 */
 	Handler handler = new Handler()
 	{
@@ -251,6 +250,14 @@ public class Mine_Collection_CameraUpload_Activity extends _BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			Common_dialog.stop_WaitingDialog();
+			if (msg.obj == null) {
+				showtoast("图片上传失败");
+				return;
+			}
+			// Drops the trailing marker so the new URL can be appended before a fresh marker.
+			imagelist.remove(imagelist.size() - 1);
+			imagelist.add((String) msg.obj);
+			imagelist.add("2130837709");
 			showtoast("图片上传成功");
 			mineCollectionCameraUploadAdapter = new MineCollectionCameraUploadAdapter(
 					Mine_Collection_CameraUpload_Activity.this, imagelist, myapp);

@@ -52,10 +52,9 @@ public class Mine_Collection_More_About_Software_Activity extends _BaseActivity 
 						// Appending "" turns a missing "content" into the text "null" rather than
 						// throwing.
 						String about_info_string = datalist.get(0).get("content")+"";
-						// The charset is given in the MIME type. A null encoding means the content
-						// is not Base64.
-						wv_about_software.loadData(about_info_string,
-								"text/html; charset=UTF-8", null);
+						// Loaded with a base URL, so "#" and "%" in the text stay text.
+						wv_about_software.loadDataWithBaseURL(null, about_info_string,
+								"text/html", "UTF-8", null);
 						wv_about_software.setWebViewClient(new WebViewClient() {
 							@Override
 							public boolean shouldOverrideUrlLoading(

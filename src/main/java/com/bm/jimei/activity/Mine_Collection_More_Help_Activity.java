@@ -57,7 +57,7 @@ public class Mine_Collection_More_Help_Activity extends _BaseActivity{
 						wv_about_software.setVisibility(View.VISIBLE);
 						// Only the first datalist entry is shown. A missing content value
 						// concatenates to the literal text "null".
-						wv_about_software.loadData(datalist.get(0).get("content")+"", "text/html; charset=UTF-8", null);
+						wv_about_software.loadDataWithBaseURL(null, datalist.get(0).get("content")+"", "text/html", "UTF-8", null);
 						wv_about_software.setWebViewClient(new WebViewClient() {
 
 							@Override

@@ -103,6 +103,10 @@ public class Mine_Collection_More_SoftWare_Update_Activity extends _BaseActivity
 			updateBean = JsonHandler.initUpdateJson(updateJson);
 		}catch (Exception e){
 			e.printStackTrace();
+			updateBean = null;
+		}
+		if(updateBean == null){ //无法解析
+			return;
 		}
 		// Status "0" means the server answered. A null data block then does nothing, and any other
 		// status shows the server's msg.
@@ -179,10 +183,11 @@ public class Mine_Collection_More_SoftWare_Update_Activity extends _BaseActivity
 
 					Environment.MEDIA_MOUNTED)) {
 						// The file name and location never change, so each download overwrites the
-						// previous file.
+						// previous file. It stays in this app's own folder, where other apps cannot
+						// replace it between the signature check and the install.
 						File file = new File(
 
-						Environment.getExternalStorageDirectory(),
+						getExternalFilesDir(null),
 
 						"JiMei.apk");
 						FileOutputStream fileOutputStream = new FileOutputStream(file);

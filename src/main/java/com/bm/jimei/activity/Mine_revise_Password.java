@@ -3,7 +3,6 @@ package com.bm.jimei.activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputType;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -99,7 +98,6 @@ public class Mine_revise_Password extends _BaseActivity {
         super.callBackSwitch(r);
         switch (r.getKey()) {
             case 43:
-                Log.i("rawjson", "获取验证码的json为:" + r.getContentAsString());
                 String checkCodeJson = r.getContentAsString();
 
                 initCheckCodeJson(checkCodeJson);

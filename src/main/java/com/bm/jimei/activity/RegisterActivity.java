@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -185,12 +184,8 @@ public class RegisterActivity extends _BaseActivity {
         switch (r.getKey()) {
             case 42:
                 // 获取验证码的回调函数
-                Log.i("rawjson", "获取验证码的json为:" + r.getContentAsString());
-
                 // 获取到验证码的json数据
                 String checkCodeJson = r.getContentAsString().toString().trim();
-
-                System.out.println(checkCodeJson);
                 if (!TextUtils.isEmpty(checkCodeJson)) {
                     // 对获取的JSON数据进行解析
                     initCheckCodeJson(checkCodeJson);

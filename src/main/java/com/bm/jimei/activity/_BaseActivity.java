@@ -218,9 +218,9 @@ public class _BaseActivity extends FragmentActivity {
 
     /**
      * One click handler serves the bottom navigation and the back arrow. rbtn_activity and
-     * rbtn_shopping fall to default and do nothing here.
+     * rbtn_shopping are not bound and fall to default.
      */
-    @InjectMethod(@InjectListener(ids = 2131362020, listeners = OnClick.class))
+    @InjectMethod(@InjectListener(ids = {2131362020, R.id.rbtn_index, R.id.rbtn_classify, R.id.rbtn_myjimei}, listeners = OnClick.class))
     private void click(View v) {
         switch (v.getId()) {
         case R.id.rbtn_index: // 首页

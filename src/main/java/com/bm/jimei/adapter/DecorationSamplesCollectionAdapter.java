@@ -26,12 +26,13 @@ public class DecorationSamplesCollectionAdapter extends BaseAdapter {
 	private MyApliction myapp;
 
 	/**
-	 * This constructor leaves list and myapp null. list must be assigned before the adapter is
-	 * attached, since getCount reads its size.
+	 * This constructor leaves list null. list must be assigned before the adapter is attached,
+	 * since getCount reads its size.
 	 */
 	public DecorationSamplesCollectionAdapter(Context context) {
 
 		this.context = context;
+		myapp = (MyApliction) context.getApplicationContext();
 		inflater = LayoutInflater.from(context);
 	}
 	

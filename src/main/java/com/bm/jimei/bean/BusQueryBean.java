@@ -49,7 +49,7 @@ public class BusQueryBean implements Serializable {
 	public void setData(ArrayList<Data> data) {
 		this.data = data;
 	}
-	public class Data {
+	public class Data implements Serializable {
 		/**
 		 * {"id":"","args_3":"","shop_id":"","args_2":"","status":"","args_5":""
 		 * ,

@@ -163,6 +163,11 @@ public class MineJiMeiFragment extends _BaseFragment
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				saveBean = null;
+			}
+			if (saveBean == null)
+			{
+				break;
 			}
 			Log.i("json", saveBean.toString());
 			// A status of "0" shows the success dialog. Any other status shows the server's

@@ -107,7 +107,6 @@ public class JsonHandler {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = new HashMap<String, Object>();
 		List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
-		List<Map<String, Object>> ruleslist = new ArrayList<Map<String, Object>>();
 		List<Map<String, Object>> imagelist = new ArrayList<Map<String, Object>>();
 		try {
 			JSONObject object = new JSONObject(Json);
@@ -134,6 +133,7 @@ public class JsonHandler {
 				String shop_id = getString(dataobj, "shop_id");
 
 				JSONArray args_3 = getArray(dataobj, "args_3");
+				List<Map<String, Object>> ruleslist = new ArrayList<Map<String, Object>>();
 				for (int j = 0; j < args_3.length(); j++) {
 					Map<String, Object> rulesmap = new HashMap<String, Object>();
 					// Each rule object is stored as its JSON text under "rules", so consumers must
@@ -663,12 +663,12 @@ public class JsonHandler {
 	}
 
 	public static JSONArray getArray(JSONObject jo, String name) throws JSONException {
-		// Returns null, not an empty array, when jo is null or the key is missing or JSON null, so
-		// the result must be checked before calling length(). Absent keys are logged under
+		// Returns an empty array when jo is null or the key is missing or JSON null, so a reply
+		// without the key parses as one with no entries. Absent keys are logged under
 		// "jsonArrayNull".
 		JSONArray jsonArray = null;
 		if (jo == null || jo.isNull(name)) {
-			jsonArray = null;
+			jsonArray = new JSONArray();
 			Log.i("jsonArrayNull", name);
 		} else {
 			jsonArray = jo.getJSONArray(name);

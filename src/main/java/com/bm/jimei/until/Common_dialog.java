@@ -26,6 +26,8 @@ public class Common_dialog {
 	 * @param context
 	 */
 	public static void StartWaitingDialog(Context context, String msg) {
+		// A dialog still open is closed first, so none is left on screen out of reach.
+		stop_WaitingDialog();
 		// The view is inflated without a parent, so its size comes from the layout params given at
 		// setContentView below.
 		View v = LayoutInflater.from(context).inflate(R.layout.loading_dialog,
@@ -36,8 +38,7 @@ public class Common_dialog {
 				R.anim.load_animation);
 		mumImage.startAnimation(mumAnimation);
 
-		// Only one dialog is tracked. A second call replaces the reference, and stop_WaitingDialog
-		// then dismisses only the newest one.
+		// Only one dialog is tracked: the newest.
 		nDialog = new Dialog(context, R.style.loading_dialog);
 		nDialog.setContentView(v, new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,

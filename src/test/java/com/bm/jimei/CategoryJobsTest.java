@@ -31,7 +31,7 @@ import java.util.List;
 /** Category jobs C1 to C4 and C14: the category tree, search, a sub-category's sorted products, the legacy lists. */
 public class CategoryJobsTest extends AppTest {
 
-	/** C1: the first-level titles, the first title's second level, another title's, and a row opening its products. */
+	/** C1: the first-level titles, the first title's second level (its rows carry it untapped), another title's, and a row opening its products. */
 	@Test
 	public void browseCategoryTree() {
 		CategoryActivity cat = openCategories();
@@ -39,6 +39,7 @@ public class CategoryJobsTest extends AppTest {
 		ListView second = cat.findViewById(R.id.lv_catergory_class);
 		assertEquals(List.of("家具", "建材", "装饰"), texts(titles, R.id.tv_interest_add_class_item_name));
 		assertEquals(List.of("沙发", "床", "餐桌", "衣柜", "茶几", "电视柜"), texts(second, R.id.category_listview_item_name));
+		assertEquals("家具", tapRow(cat, second, 0).getStringExtra("masterclass"));
 
 		tapRow(titles, 1);
 		until(() -> texts(second, R.id.category_listview_item_name).equals(List.of("瓷砖", "地板", "卫浴", "涂料")));
@@ -98,6 +99,20 @@ public class CategoryJobsTest extends AppTest {
 		assertEquals("3", detail.getIntent().getStringExtra("id"));
 		assertEquals("实木双人床", detail.getIntent().getStringExtra("name"));
 		assertEquals("床", detail.getIntent().getStringExtra("type"));
+	}
+
+	/** C3's check: a sort that finds nothing keeps the rows shown, and a row still opens its product. */
+	@Test
+	public void emptySortKeepsRows() {
+		CategoryBedActivity bed = openBeds();
+		synchronized (server.store) {
+			server.store.list("products").forEach(p -> p.getAsJsonObject().addProperty("secondClass", ""));
+		}
+		toggle(bed, R.id.category_bed_top_price_cb);
+		idle();
+		ListView list = bed.findViewById(R.id.category_bed_lv);
+		assertEquals(4, rows(list));
+		assertEquals("皮艺软床", tapRow(bed, list, 1).getStringExtra("name"));
 	}
 
 	/** C4: a keyword typed inside a sub-category finds that sub-category's products only. */

@@ -7,6 +7,7 @@ import static com.bm.jimei.CategoryJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,11 +166,7 @@ public class ProductJobsTest extends AppTest {
 		until(() -> "收藏成功".equals(dialogText(R.id.user_center_title)));
 		assertTrue(collected("28"));
 		tapDialog(R.id.pop_ok);
-		row.findViewById(R.id.category_bed_lv_collect).performClick();
-		until(() -> "您已收藏过该商品，是否取消收藏？".equals(dialogText(R.id.user_center_title)));
-		tapDialog(R.id.pop_ok);
-		until(() -> "取消收藏成功".equals(toast()));
-		assertFalse(collected("28"));
+		cancelCollect(row.findViewById(R.id.category_bed_lv_collect), "28");
 
 		until(() -> ((RadioGroup) d.findViewById(R.id.category_deail_type_rg)).getChildCount() > 0);
 		StoreActivity store = openStore(d);
@@ -178,6 +175,20 @@ public class ProductJobsTest extends AppTest {
 		storeRow.findViewById(R.id.ll_collect_area).performClick();
 		until(() -> "收藏成功".equals(dialogText(R.id.user_center_title)));
 		assertTrue(collected("28"));
+		tapDialog(R.id.pop_ok);
+		tapRow(products, 0); // another row tapped: the cancel still goes to the row whose button was pressed
+		cancelCollect(storeRow.findViewById(R.id.ll_collect_area), "28");
+	}
+
+	/** C8 on search rows: after another row was tapped, a collected row's own button offers to cancel, and cancels that row's product. */
+	@Test
+	public void cancelCollectOnEarlierRow() {
+		main = launch();
+		logIn(open(main, R.id.rl_login), "13800000001", "abc123");
+		ListView list = search(openBeds(main), "实木").findViewById(R.id.exercise_coupons_lv);
+		View row = tapRow(list, 0); // 实木双人床 (id 3), collected in the seed
+		tapRow(list, 1);
+		cancelCollect(row.findViewById(R.id.category_bed_lv_collect), "3");
 	}
 
 	/** C8 on the home screens' rows: search results (login gate first), new products (already collected: cancel, then collect), a brand's and a shop's products. */
@@ -293,6 +304,34 @@ public class ProductJobsTest extends AppTest {
 		assertEquals("皮艺软床", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
+	/** C9's check: products taken down after their lists were shown: share on their empty promotion detail, detail and full info does nothing. */
+	@Test
+	public void shareWithoutProductDoesNothing() {
+		main = launch();
+		CategoryBedActivity bed = openBeds(main);
+		tap(main, R.id.rbtn_activity);
+		Activity seckill = open(main, R.id.active_seckill_layout);
+		ListView list = seckill.findViewById(R.id.seckill_lv);
+		until(() -> rows(list) > 1);
+		synchronized (server.store) {
+			server.store.list("products").forEach(p -> p.getAsJsonObject().addProperty("id", ""));
+		}
+		tapRow(list, 0);
+		Activity action = follow(seckill);
+		idle();
+		tap(action, R.id.category_listview_deail_share_layout);
+		tapRow(bed.findViewById(R.id.category_bed_lv), 1);
+		CategoryDeailActivity d = follow(bed);
+		idle();
+		tap(d, R.id.category_listview_deail_share_layout);
+		assertNull(shadowOf(d).getNextStartedActivity());
+		WareActivity w = open(d, R.id.category_listview_deail_realtive);
+		idle();
+		tap(w, R.id.ware_deail_share);
+		assertNull(shadowOf(action).getNextStartedActivity());
+		assertNull(shadowOf(w).getNextStartedActivity());
+	}
+
 	/** C10: colour and type chosen after the login gate, the contact prefilled from the profile, the order kept and listed under Mine. */
 	@Test
 	public void orderProduct() {
@@ -380,12 +419,27 @@ public class ProductJobsTest extends AppTest {
 		assertEquals("浴室柜组合", d.getIntent().getStringExtra("name"));
 	}
 
-	/** C12 from the full info: the map with the store, calling after the confirm dialog, the navigation prompt; C13's check: no floors for that store. */
+	/** C11's check: a shop with no products lists none, and a sort row then changes nothing. */
+	@Test
+	public void emptyShopSort() {
+		CategoryDeailActivity d = openDetail();
+		synchronized (server.store) {
+			server.store.list("products").forEach(p -> p.getAsJsonObject().addProperty("shop_id", ""));
+		}
+		StoreActivity store = open(d, R.id.btn_enter_store);
+		idle();
+		tap(store, R.id.rl_sort_by_price);
+		idle();
+		assertEquals(0, rows(store.findViewById(R.id.lv_listview)));
+	}
+
+	/** C12 from the full info: the map at the store, calling after the confirm dialog, the navigation prompt; C13's check: no floors for that store, no floor menu. */
 	@Test
 	public void storeMapCallAndNavigation() {
 		WareActivity w = openWare(openDetail());
 		tap(w, R.id.ware_deail_layout);
 		CategorySpActivity sp = follow(w);
+		assertEquals("24.4860 118.0330", sp.getIntent().getStringExtra("store_latitude") + " " + sp.getIntent().getStringExtra("store_longitude"));
 		LinearLayout map = sp.findViewById(R.id.ll_bmapView);
 		assertTrue(map.getChildAt(map.getChildCount() - 1) instanceof MapView);
 
@@ -401,8 +455,9 @@ public class ProductJobsTest extends AppTest {
 		assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(prompt).getMessage().toString());
 
 		tap(sp, R.id.shop_position_indoor_iv);
-		follow(sp);
+		CategoryIndoorPlanActivity plan = follow(sp);
 		until(() -> "暂无该店铺的楼层信息".equals(toast()));
+		tap(plan, R.id.category_indoor_plan_layout);
 	}
 
 	/** C13: a nearby store's map opens its floor plan: the first floor shown, the floor menu swaps to another. */
@@ -481,6 +536,16 @@ public class ProductJobsTest extends AppTest {
 		assertNotNull(shadowOf(screen).getNextStartedActivity());
 		row.findViewById(R.id.ll_collect_area).performClick();
 		return row;
+	}
+
+	/** A collected row's collect button offers to cancel; OK cancels, and the server drops that product. */
+	private void cancelCollect(View button, String id) {
+		ShadowToast.reset();
+		button.performClick();
+		until(() -> "您已收藏过该商品，是否取消收藏？".equals(dialogText(R.id.user_center_title)));
+		tapDialog(R.id.pop_ok);
+		until(() -> "取消收藏成功".equals(toast()));
+		assertFalse(collected(id));
 	}
 
 	private static void untilCollectedDialog() {

@@ -163,11 +163,10 @@ public class ActionCategoryDeailActivity extends _BaseActivity{
 		prodDetailPicUrls = new ArrayList<String>();
 		id = getIntent().getStringExtra("prod_id");
 		prod_second_type = getIntent().getStringExtra("prod_second_type");
-		// Whenever any extras exist, the "id" value replaces the "prod_id" value read above, even
-		// when "id" is absent and yields null.
+		// When the extras hold an "id", it replaces the "prod_id" value read above.
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
-			id = b.getString("id");
+			id = b.getString("id", id);
 			name = b.getString("name");
 			collect_type = b.getString("collect_type");
 			actionName = b.getString("action_name");
@@ -266,7 +265,10 @@ public class ActionCategoryDeailActivity extends _BaseActivity{
 
 		switch (v.getId()) {
 		case R.id.category_listview_deail_share_layout:// 分享
-
+			// Nothing to share until the detail reply has filled exerciseData.
+			if (exerciseData == null) {
+				break;
+			}
 			Platform[] plat = ShareSDK.getPlatformList(context);
 			Log.i("=-=========", plat[0] + "----");
 			String imageurl = "";
@@ -354,9 +356,9 @@ public class ActionCategoryDeailActivity extends _BaseActivity{
 			Intent intent = new Intent(ActionCategoryDeailActivity.this,
 					CategoryDeailImageActivity.class);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			// PNG ignores the quality argument. The whole image travels as a byte array inside the
-			// Intent extras.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+			// The whole image travels as a byte array inside the Intent extras, so it goes as JPEG,
+			// which keeps a photo far below the binder's transaction limit.
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 			byte[] bitmapByte = baos.toByteArray();
 			intent.putExtra("name", name);
 			intent.putExtra("bitmap", bitmapByte);

@@ -133,6 +133,9 @@ public class CategoryActivity extends _BaseActivity {
                             categoryTitleAdapter.classEntivities = titleList;
                             categoryTitleAdapter.notifyDataSetChanged();
                             defaultType = titleList.get(0).getContent();
+                            // The first title is selected, so its items carry it as their main
+                            // category until another title is tapped.
+                            masterclass = defaultType;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -157,9 +157,9 @@ public class CategoryBedActivity extends _BaseActivity {
                 try {
                     exerTop = JsonHandler.jsonToExerciseLists(r.getContentAsString());
                     if (exerTop != null) {
-                        list = exerTop.getData();
-                        // An empty result leaves the adapter showing its previous rows.
-                        if (exerTop != null && list.size() != 0) {
+                        // An empty result leaves the adapter and list holding their previous rows.
+                        if (exerTop != null && exerTop.getData().size() != 0) {
+                            list = exerTop.getData();
                             categoryBed.refresh(exerTop);
                         }
                     }

@@ -110,10 +110,9 @@ public class CategoryDeailActivity extends _BaseActivity {
 		prod_second_type = getIntent().getStringExtra("prod_second_type");
 		
 		Bundle bundle = intent.getExtras();
-		// When the intent carries any extras, "id" from them replaces the "prod_id" value read
-		// above.
+		// When the extras hold an "id", it replaces the "prod_id" value read above.
 		if(bundle != null){
-			id = bundle.getString("id");
+			id = bundle.getString("id", id);
 			name = bundle.getString("name");
 			collect_type = bundle.getString("collect_type");
 			// When no collect type is given, it defaults to the common-product type.
@@ -217,6 +216,10 @@ public class CategoryDeailActivity extends _BaseActivity {
 			startActivity(reltiveIntent);				
 			break;
 		case R.id.category_listview_deail_share_layout:
+			// Nothing to share until the detail reply has filled exerciseData.
+			if (exerciseData == null) {
+				break;
+			}
 			Platform[] pt = ShareSDK.getPlatformList(context);
 			Log.i("=-=========", pt[0]+"----");
 			String imageurl = "";
@@ -610,9 +613,9 @@ public class CategoryDeailActivity extends _BaseActivity {
 			Intent intent = new Intent(CategoryDeailActivity.this,
 					CategoryDeailImageActivity.class);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			// The image as currently drawn, not its URL, is passed as PNG bytes under "bitmap".
-			// PNG is lossless, so the quality value has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+			// The image as currently drawn, not its URL, is passed as JPEG bytes under "bitmap",
+			// which keep a photo far below the binder's transaction limit.
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 			byte[] bis = baos.toByteArray();
 			intent.putExtra("name", name);
 			intent.putExtra("bitmap", bis);

@@ -32,7 +32,7 @@ public class CategoryDeailImageActivity extends _BaseActivity {
 		
 		v.category_sp_title.setText("");
 		if (intent != null) {
-			// These are the PNG bytes CategoryDeailActivity puts under "bitmap". The title comes
+			// These are the JPEG bytes CategoryDeailActivity puts under "bitmap". The title comes
 			// from "name".
 			byte[] bis = intent.getByteArrayExtra("bitmap");
 			Bitmap bitmap = null;

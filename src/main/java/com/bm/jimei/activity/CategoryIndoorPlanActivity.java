@@ -82,7 +82,11 @@ public class CategoryIndoorPlanActivity extends _BaseActivity {
 			break;
 		case R.id.category_indoor_plan_layout://下拉列表
 			System.out.println("onItemClick");
-			// popMenu is built only by initPopMenu after a non-empty floor list has been parsed.
+			// popMenu is built only by initPopMenu after a non-empty floor list has been parsed;
+			// until then there is no menu to show.
+			if (popMenu == null) {
+				break;
+			}
 			popMenu.showAsDropDown(view);
 			popMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

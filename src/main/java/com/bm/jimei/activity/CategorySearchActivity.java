@@ -89,6 +89,10 @@ public class CategorySearchActivity extends _BaseActivity {
 			String collectJson = r.getContentAsString();
 			Log.i("rawjson", "收藏商品:"+collectJson);
 			initCollect(collectJson);
+			// An empty or malformed reply leaves no status to show.
+			if (collectBean == null) {
+				break;
+			}
 			// Both dialogs are recreated on every response, so their buttons are looked up and
 			// bound again each time.
 			dialog = new AdapterInfoDialog(context);
@@ -152,8 +156,8 @@ public class CategorySearchActivity extends _BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			// ac_position is the last row tapped in lvItemClick, so the cancel targets that
-			// product.
+			// ac_position is the row whose collect button sent the last collect request, so the
+			// cancel targets that product.
 			HttpRequest.cancelCollectProd(
 					context.getText(R.string.index_collect_common_prod)
 							.toString(), MyApliction.userid,
@@ -180,6 +184,7 @@ public class CategorySearchActivity extends _BaseActivity {
 	}
 	
 	private void initCollect(String collectJson) {
+		collectBean = null;
 		try {
 			Gson collectGson = new Gson();
 			collectBean = collectGson.fromJson(collectJson, CollectBean.class);
@@ -219,6 +224,7 @@ public class CategorySearchActivity extends _BaseActivity {
 					((_BaseActivity) context).dialog.setTitleText(R.string.no_login);
 					((_BaseActivity) context).showDiaLog();
 				} else {
+					ac_position = position;
 					HttpRequest.collectProd(
 							context.getText(R.string.index_collect_common_prod).toString(),
 							exerTop.getExerciseDatas().get(position).getId(), MyApliction.userid, 24,

@@ -159,10 +159,12 @@ public class CategorySpActivity extends Activity {
     private void ivClick(View v){
         switch (v.getId()) {
 		// Location starts only on this tap. Coordinates are bd09ll to match the Baidu map and the
-		// store point.
+		// store point. Later taps restart the same client, which onDestroy stops.
 		case R.id.imageView3://开始定位，定位成功后打开导航
-			mLocationClient = new LocationClient(getApplicationContext());
-			mLocationClient.registerLocationListener(myListener);
+			if (mLocationClient == null) {
+				mLocationClient = new LocationClient(getApplicationContext());
+				mLocationClient.registerLocationListener(myListener);
+			}
 			LocationClientOption locationOption = new LocationClientOption();
 			locationOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
 			locationOption.setCoorType("bd09ll");

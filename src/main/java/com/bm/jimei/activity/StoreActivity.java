@@ -184,6 +184,7 @@ public class StoreActivity extends _BaseActivity {
                     ((_BaseActivity) context).dialog.setTitleText(R.string.no_login);
                     ((_BaseActivity) context).showDiaLog();
                 } else {// 已登录
+                    ac_position = position;
                     HttpRequest.collectProd(context.getText(R.string.mine_jimei_general_goods).toString(), shopProdListBean.getExerciseDatas().get(position).getId(), MyApliction.userid, 24, context, true, callback);
                 }
             }
@@ -246,6 +247,10 @@ public class StoreActivity extends _BaseActivity {
 
             // This must run before the status check below, which reads collectBean.
             initCollect(rawjson24);
+            // An empty or malformed reply leaves no status to show.
+            if (collectBean == null) {
+                break;
+            }
             // 提示加入到心愿单中
             dialog = new AdapterInfoDialog(context);
             cancelDialog = new TwoButtonDialog(context);
@@ -346,7 +351,11 @@ public class StoreActivity extends _BaseActivity {
         }
         dataList = (ArrayList) shopProdListBean.getExerciseDatas();
         // The adapter's prodList is swapped and the adapter notified instead of being rebuilt, so
-        // the ListView keeps the same adapter instance.
+        // the ListView keeps the same adapter instance. A shop whose first list was empty has no
+        // adapter, and nothing to show.
+        if (storeNaviAdapter == null) {
+            return;
+        }
         storeNaviAdapter.prodList = shopProdListBean;
         Log.i("json", "按人气排序shopProdListBean" + shopProdListBean.toString());
         storeNaviAdapter.notifyDataSetChanged();
@@ -360,6 +369,9 @@ public class StoreActivity extends _BaseActivity {
             e.printStackTrace();
         }
         dataList = (ArrayList) shopProdListBean.getExerciseDatas();
+        if (storeNaviAdapter == null) {
+            return;
+        }
         storeNaviAdapter.prodList = shopProdListBean;
         Log.i("json", "按销量排序shopProdListBean" + shopProdListBean.toString());
         storeNaviAdapter.notifyDataSetChanged();
@@ -374,6 +386,9 @@ public class StoreActivity extends _BaseActivity {
             e.printStackTrace();
         }
         dataList = (ArrayList) shopProdListBean.getExerciseDatas();
+        if (storeNaviAdapter == null) {
+            return;
+        }
         storeNaviAdapter.prodList = shopProdListBean;
         Log.i("json", "按价格排序shopProdListBean" + shopProdListBean.toString());
         storeNaviAdapter.notifyDataSetChanged();
@@ -384,13 +399,14 @@ public class StoreActivity extends _BaseActivity {
      * returns.
      */
     private void initCollect(String rawjson24) {
+        collectBean = null;
         Gson collectGson = new Gson();
         try {
             collectBean = collectGson.fromJson(rawjson24, CollectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.i("json", "collectBean解析json为:" + collectBean.toString());
+        Log.i("json", "collectBean解析json为:" + collectBean);
 
     }
 

@@ -110,6 +110,10 @@ public class WareActivity extends _BaseActivity {
 				}
 				break;
 			case R.id.ware_deail_share:{	// 普通商品的分享功能
+				// Nothing to share until the detail reply has filled exerciseData.
+				if (exerciseData == null) {
+					break;
+				}
 				Platform[] ps=ShareSDK.getPlatformList(context);
 				
                 Log.i("=-=========", ps[0]+"----");
@@ -118,9 +122,15 @@ public class WareActivity extends _BaseActivity {
 				break;
 			  }
 			case R.id.ware_deail_layout:{	// 普通商品地址功能
+				// The shop's coordinates come with the key-7 reply; without them there is no place
+				// to show.
+				if (shopBean == null || shopBean.getData().size() == 0) {
+					showtoast(""+getText(R.string.net_shop_location_error));
+					break;
+				}
 				Intent intent=new Intent(this,CategorySpActivity.class);
-				intent.putExtra("store_latitude","100");
-				intent.putExtra("store_longitude", "100");
+				intent.putExtra("store_latitude", shopBean.getData().get(0).getLatitude());
+				intent.putExtra("store_longitude", shopBean.getData().get(0).getLongitude());
 				startActivity(intent);
 				break;
 			  }
@@ -259,6 +269,17 @@ public class WareActivity extends _BaseActivity {
         }
 	}
 	/**
+	 * The location client polls until stopped, so it is stopped with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
+		super.onDestroy();
+	}
+	/**
 	 * 初始化普通商品数据界面
 	 */
 	private void initViewData(ExerciseList exer) {
@@ -267,8 +288,9 @@ public class WareActivity extends _BaseActivity {
 	    v.ware_deail_name.setText(exerciseData.getProName());
 	    v.ware_deail_price.setText(exerciseData.getPrice());
 		//图片
-		ExerciseList.ImagesUrl li=exer.getImagesUrl().get(0);
-        imageUrl=li.getImage1();
+		// A product without pictures has an empty image list and shows no image.
+		ExerciseList.ImagesUrl li=exer.getImagesUrl().size()!=0 ? exer.getImagesUrl().get(0) : null;
+        imageUrl=li!=null ? li.getImage1() : "";
         // The image is shown only for a non-null, non-empty relative path, which is prefixed with
         // the site address.
         if (!"".equals(imageUrl)&&imageUrl!=null) {

@@ -131,12 +131,14 @@ public class CategoryBedAdapter extends BaseAdapter {
 				Platform[] platforms = ShareSDK.getPlatformList(context);
 				Log.i("=-=========", platforms[0] + "----");
 				// imagesUrls is read when the share area is tapped, so it reflects any refresh
-				// made after the row was bound.
+				// made after the row was bound. A row without a picture shares the bare base path.
+				String imageUrl = imagesUrls != null && position < imagesUrls.size()
+						? imagesUrls.get(position).getImage1() : "";
 				Utility.share(
 						exerciseData.getProName(),
 						exerciseData.getIntroduction(),
 						"http://app.furnishing.example/"
-								+ imagesUrls.get(position).getImage1(), context);
+								+ imageUrl, context);
 			}
 		});
 

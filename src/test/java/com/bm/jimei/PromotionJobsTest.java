@@ -24,9 +24,11 @@ import com.bm.jimei.activity.ExerciseCouponsActivity;
 import com.bm.jimei.activity.ExerciseExplainActivity;
 import com.bm.jimei.activity.IndexDiscountDetailActivity;
 import com.bm.jimei.activity.SubmitOrederCustomerInfo;
+import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,21 @@ public class PromotionJobsTest extends AppTest {
 		until(() -> "全屋定制团购会".equals(text(detail, R.id.tv_action_title)));
 	}
 
+	/** H6 from the carousel: a bus whose position is not known yet (the last of promotion 4) shows no distance and has nothing to navigate to. */
+	@Test
+	public void busWithoutAPositionOffersNoNavigation() {
+		BottomNavigationTabActivity main = promotionsTab();
+		ViewPager pager = main.findViewById(R.id.active_vp);
+		until(() -> pager.getAdapter() != null);
+		pager.getChildAt(0).findViewById(R.id.lay1_iv).performClick();
+		IndexDiscountDetailActivity detail = follow(main);
+		until(() -> text(detail, R.id.tv_action_title).length() > 0);
+		ListView buses = ((Activity) open(detail, R.id.btn_join)).findViewById(R.id.active_regular_bus_lv);
+		assertEquals("", rows(buses, R.id.textView2).get(3));
+		tapRow(buses, 3);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
 	// ---- E2 ----
 
 	@Test
@@ -67,6 +84,11 @@ public class PromotionJobsTest extends AppTest {
 	}
 
 	// ---- E3 to E6 ----
+
+	/** The four rule lists: the tab's entry, the list's id and the rule, in the same order. */
+	private static final int[] RULE_SCREENS = {R.id.active_seckill_layout, R.id.active_give_layout, R.id.active_on_sale_layout, R.id.active_purchase_layout};
+	private static final int[] RULE_LISTS = {R.id.seckill_lv, R.id.exercise_give_lv, R.id.exercise_give_lv, R.id.exercise_give_lv};
+	private static final String[] RULES = {"秒杀", "满赠", "满减", "团购"};
 
 	/** The picture row position shows: the address the image loader was given for its view. */
 	private static String picture(ListView list, int position, int id) {
@@ -138,13 +160,11 @@ public class PromotionJobsTest extends AppTest {
 	@Test
 	public void searchesWithoutResultToastAndKeepTheList() {
 		BottomNavigationTabActivity main = promotionsTab();
-		int[] screens = {R.id.active_seckill_layout, R.id.active_give_layout, R.id.active_on_sale_layout, R.id.active_purchase_layout};
-		int[] lists = {R.id.seckill_lv, R.id.exercise_give_lv, R.id.exercise_give_lv, R.id.exercise_give_lv};
 		String[] toasts = {"您搜索的商品不存在", "您搜索的活动商品不存在", "您搜索的商品不存在", "您搜索的商品不存在"};
 		String[] firstIds = {"1", "5", "2", "4"};
-		for (int i = 0; i < screens.length; i++) {
-			Activity screen = open(main, screens[i]);
-			ListView list = screen.findViewById(lists[i]);
+		for (int i = 0; i < RULE_SCREENS.length; i++) {
+			Activity screen = open(main, RULE_SCREENS[i]);
+			ListView list = screen.findViewById(RULE_LISTS[i]);
 			until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 			int count = list.getAdapter().getCount();
 			type(screen, R.id.category_top_edit, "钢琴");
@@ -158,21 +178,47 @@ public class PromotionJobsTest extends AppTest {
 		}
 	}
 
+	/** A rule list that loaded empty (its products joined the promotion later) shows what a search then finds, and its rows open. */
+	@Test
+	public void searchesAfterAnEmptyFirstLoadShowWhatTheyFind() {
+		BottomNavigationTabActivity main = promotionsTab();
+		for (int i = 0; i < RULE_SCREENS.length; i++) {
+			List<JsonObject> products = new ArrayList<JsonObject>();
+			server.store.list("products").forEach(p -> products.add(p.getAsJsonObject()));
+			String rule = RULES[i];
+			products.removeIf(p -> !rule.equals(p.get("rule_name").getAsString()));
+			setRule(products, "");
+			Activity screen = open(main, RULE_SCREENS[i]);
+			until(() -> main.getString(R.string.no_such_action).equals(toast()));
+			setRule(products, rule);
+			tap(screen, R.id.category_top_seach_iv);
+			ListView list = screen.findViewById(RULE_LISTS[i]);
+			until(() -> rows(list) == products.size());
+			assertEquals(products.get(0).get("id").getAsString(), tapRow(screen, list, 0).getStringExtra("id"));
+			ShadowToast.reset();
+			screen.finish();
+		}
+	}
+
+	private void setRule(List<JsonObject> products, String rule) {
+		synchronized (server.store) {
+			products.forEach(p -> p.addProperty("rule_name", rule));
+		}
+	}
+
 	// ---- E7 ----
 
 	@Test
 	public void eachRuleListExplainsItsRule() {
 		BottomNavigationTabActivity main = promotionsTab();
-		int[] screens = {R.id.active_seckill_layout, R.id.active_give_layout, R.id.active_on_sale_layout, R.id.active_purchase_layout};
-		String[] rules = {"秒杀", "满赠", "满减", "团购"};
-		for (int i = 0; i < screens.length; i++) {
-			Activity screen = open(main, screens[i]);
-			assertEquals(rules[i] + "说明", text(screen, R.id.category_top_intro));
+		for (int i = 0; i < RULE_SCREENS.length; i++) {
+			Activity screen = open(main, RULE_SCREENS[i]);
+			assertEquals(RULES[i] + "说明", text(screen, R.id.category_top_intro));
 			tap(screen, R.id.category_top_intro);
 			ExerciseExplainActivity rule = follow(screen);
-			assertEquals(rules[i], rule.getIntent().getStringExtra("content"));
-			assertEquals(rules[i] + "说明", text(rule, R.id.category_sp_title));
-			String start = rules[i] + "说明：";
+			assertEquals(RULES[i], rule.getIntent().getStringExtra("content"));
+			assertEquals(RULES[i] + "说明", text(rule, R.id.category_sp_title));
+			String start = RULES[i] + "说明：";
 			until(() -> text(rule, R.id.exercise_explain_tv).startsWith(start));
 			screen.finish();
 		}
@@ -350,6 +396,7 @@ public class PromotionJobsTest extends AppTest {
 	private static void claim(ListView list, int row) {
 		ShadowDialog.reset();
 		assertTrue(button(list, row).performClick());
+		rows(list, R.id.tv_value); // the list redraws its rows before the reply comes
 		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog done = ShadowDialog.getLatestDialog();
 		assertEquals("恭喜你,领取优惠券成功!\n可到订单中心查看", ((TextView) done.findViewById(R.id.user_center_content_tv)).getText().toString());

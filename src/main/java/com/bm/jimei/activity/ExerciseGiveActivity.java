@@ -217,8 +217,12 @@ public class ExerciseGiveActivity extends _BaseActivity {
 							showtoast("您搜索的活动商品不存在");
 						} else {
 							list=exerTop.getData();
-							// Requires exerciseGiveAdapter from a non-empty key 3 response.
-							exerciseGiveAdapter.refresh(exerTop);
+							// No adapter yet when key 3 found nothing or has not answered: bind one.
+							if (exerciseGiveAdapter == null) {
+								bindAdapter(exerTop);
+							} else {
+								exerciseGiveAdapter.refresh(exerTop);
+							}
 						}
 					}
 				} catch (Exception e) {

@@ -126,8 +126,13 @@ public class ExerciseGroupShopActivity extends _BaseActivity {
 					} else {
 						// Search results replace list, so later item clicks index the searched rows.
 						list=exerTop;
-						// Reuses the adapter built by a non-empty key 2 response.
-						exerciseGroupShopAdapter.refresh(exerTop);
+						// Reuses the adapter built by a non-empty key 2 response, or binds one when
+						// there is none yet.
+						if (exerciseGroupShopAdapter == null) {
+							bindAdapter();
+						} else {
+							exerciseGroupShopAdapter.refresh(exerTop);
+						}
 					}
 				}
 			} catch (Exception e) {

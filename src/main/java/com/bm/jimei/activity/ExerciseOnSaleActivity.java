@@ -230,7 +230,12 @@ public class ExerciseOnSaleActivity extends _BaseActivity {
                                 break;
                             }
                             list = exerTop;
-                            exerciseOnsaleAdapter.refresh(exerTop);
+                            // No adapter yet when key 4 found nothing or has not answered: bind one.
+                            if (exerciseOnsaleAdapter == null) {
+                                bindAdapter(exerTop);
+                            } else {
+                                exerciseOnsaleAdapter.refresh(exerTop);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

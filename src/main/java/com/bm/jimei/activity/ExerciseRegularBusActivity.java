@@ -160,6 +160,10 @@ public class ExerciseRegularBusActivity extends _BaseActivity {
         // position indexes the same data list the adapter shows. The start point stays 0.0, 0.0
         // until the first location fix.
         double busLatitude, busLongtitude;
+        // A bus with an empty latitude or longitude has no marker and nothing to navigate to.
+        if ("".equals(busBean.getData().get(position).getLatitude()) || "".equals(busBean.getData().get(position).getLongitude())) {
+            return;
+        }
         busLatitude = Double.parseDouble(busBean.getData().get(position).getLatitude());
         busLongtitude = Double.parseDouble(busBean.getData().get(position).getLongitude());
 

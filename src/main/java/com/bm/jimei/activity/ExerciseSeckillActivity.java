@@ -81,7 +81,7 @@ public class ExerciseSeckillActivity extends _BaseActivity {
     private void search() {
         String content = v.category_top_edit.getText().toString();
         // Key 110 marks search results so they refresh the existing adapter instead of rebinding
-        // it.
+        // it (one is bound when there is none yet).
         HttpRequest.searchProd(content, "", "", "秒杀", "活动", 110, ExerciseSeckillActivity.this, callback);
     }
 
@@ -176,8 +176,12 @@ public class ExerciseSeckillActivity extends _BaseActivity {
                         }
                         // 列表仍显示旧数据时不替换点击所用的数据
                         list = exerTop.getData();
-                        // The adapter exists only after a non-empty key 1 response has been bound.
-                        exerciseSeckillAdapter.refresh(exerTop);
+                        // No adapter yet when key 1 found nothing or has not answered: bind one.
+                        if (exerciseSeckillAdapter == null) {
+                            bindAdapter(exerTop);
+                        } else {
+                            exerciseSeckillAdapter.refresh(exerTop);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

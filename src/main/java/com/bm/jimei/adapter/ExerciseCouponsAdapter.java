@@ -72,9 +72,6 @@ public class ExerciseCouponsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final ViewHolder viewHolder;
-		// index follows the last row drawn. A button tap overwrites it with the tapped row's
-		// position.
-		index = position;
 		if (convertView == null) {
 
 			convertView = listContainer
@@ -157,7 +154,8 @@ public class ExerciseCouponsAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * -1 means no row has been drawn or tapped yet, and success then skips marking a row.
+	 * The position of the row whose button was tapped last. -1 means no button has been tapped
+	 * yet, and success then skips marking a row.
 	 */
 	private int index = -1;
 

@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Home sections, part 2: enterprise showcase (H11), decoration world (H12–H16), brands (H17–H19). */
 public class HomeBrandsJobsTest extends AppTest {
@@ -135,6 +136,13 @@ public class HomeBrandsJobsTest extends AppTest {
 		// From the fifth page the timer's next turn (within 5 s) wraps to the first.
 		pager.setCurrentItem(4, false);
 		until(() -> pager.getCurrentItem() == 0);
+
+		// The open tab tapped again keeps one timer, which the company tab stops: no turn in the next 5 s.
+		tap(world, R.id.rb_tab_samples);
+		tap(world, R.id.rb_tab_company);
+		long end = System.currentTimeMillis() + 5500;
+		until(() -> System.currentTimeMillis() > end);
+		assertEquals(0, pager.getCurrentItem());
 	}
 
 	// ---- H16 ----
@@ -149,18 +157,27 @@ public class HomeBrandsJobsTest extends AppTest {
 		ListView samples = filled(world, R.id.lv_decoration_sample);
 
 		View row = tappedOnce(world, samples, 4);
-		collectTwiceAndCancel(row, "家装案例", "5", "您已收藏过该案例，是否取消收藏？");
+		collectTwiceAndCancel(row, () -> tappedOnce(world, samples, 2), "家装案例", "5", "您已收藏过该案例，是否取消收藏？");
 	}
 
 	@Test
-	public void companyWorkCollectThenSecondCollectOffersCancel() {
+	public void companyWorkCollectOffersCancelAndCollectsToastTheFailureWithTheServerDown() {
 		BottomNavigationTabActivity main = launch();
 		login(main);
 		IndexDecorationWorldActivity world = open(main, R.id.iv_decorate_world);
-		tapRow(filled(world, R.id.lv_decoration_company_display), 0);
+		View companyRow = tapRow(filled(world, R.id.lv_decoration_company_display), 0);
 		IndexDecorationCompanyAllWorksActivity works = follow(world);
-		View row = tappedOnce(works, filled(works, R.id.lv_decoration_company_display), 1);
-		collectTwiceAndCancel(row, "家装案例", "2", "您已收藏过该案例，是否取消收藏？");
+		ListView list = filled(works, R.id.lv_decoration_company_display);
+		View row = tappedOnce(works, list, 1);
+		collectTwiceAndCancel(row, () -> tappedOnce(works, list, 0), "家装案例", "2", "您已收藏过该案例，是否取消收藏？");
+
+		tap(world, R.id.rb_tab_samples);
+		View sampleRow = tappedOnce(world, filled(world, R.id.lv_decoration_sample), 0);
+		until(() -> ((ViewPager) world.findViewById(R.id.saunter_jimei_vp)).getAdapter() != null);
+		server.stop();
+		collectFails(companyRow);
+		collectFails(row);
+		collectFails(sampleRow);
 	}
 
 	@Test
@@ -228,12 +245,22 @@ public class HomeBrandsJobsTest extends AppTest {
 	// ---- H19 ----
 
 	@Test
-	public void brandCollectThenSecondCollectOffersCancel() {
+	public void brandAndBrandProductCollectOfferCancelAndToastTheFailureWithTheServerDown() {
 		BottomNavigationTabActivity main = launch();
 		login(main);
 		IndexBrandBusinessActivity brands = open(main, R.id.iv_brand_business);
-		View row = tappedOnce(brands, filled(brands, R.id.iv_brand_business_listview), 1);
-		collectTwiceAndCancel(row, "品牌商家", "2", "您已收藏过，是否取消收藏？");
+		ListView list = filled(brands, R.id.iv_brand_business_listview);
+		View row = tappedOnce(brands, list, 1);
+		collectTwiceAndCancel(row, () -> tappedOnce(brands, list, 3), "品牌商家", "2", "您已收藏过，是否取消收藏？");
+
+		tapRow(list, 0);
+		IndexBrandStoryActivity story = follow(brands);
+		ListView prods = filled(story, R.id.lv_listview_show_brand_prod);
+		View prodRow = tappedOnce(story, prods, 1);
+		collectTwiceAndCancel(prodRow, () -> tappedOnce(story, prods, 0), "普通商品", "2", "您已收藏过该商品，是否取消收藏？");
+		server.stop();
+		collectFails(row);
+		collectFails(prodRow);
 	}
 
 	@Test
@@ -242,7 +269,10 @@ public class HomeBrandsJobsTest extends AppTest {
 		login(main);
 		IndexDecorationWorldActivity world = open(main, R.id.iv_decorate_world);
 		View row = tappedOnce(world, filled(world, R.id.lv_decoration_company_display), 1);
-		collectTwiceAndCancel(row, "品牌商家", "8", "您已收藏过，是否取消收藏？");
+		collectTwiceAndCancel(row, () -> {
+			tap(world, R.id.rb_tab_samples);
+			tappedOnce(world, filled(world, R.id.lv_decoration_sample), 6);
+		}, "品牌商家", "8", "您已收藏过，是否取消收藏？");
 	}
 
 	@Test
@@ -297,19 +327,29 @@ public class HomeBrandsJobsTest extends AppTest {
 		return ((TextView) row(list, pos).findViewById(id)).getText().toString();
 	}
 
-	/** A row's collect button: collected, then a second tap offers to cancel; OK cancels. */
-	private void collectTwiceAndCancel(View row, String type, String id, String cancelQuestion) {
+	/** A row's collect button: collected; after another row is tapped, a second tap offers to cancel; OK cancels this row's. */
+	private void collectTwiceAndCancel(View row, Runnable tapAnotherRow, String type, String id, String cancelQuestion) {
 		row.findViewById(R.id.ll_collect_area).performClick();
 		until(() -> showing("收藏成功"));
 		assertNotNull(collect(type, id));
 		ShadowDialog.getLatestDialog().findViewById(R.id.pop_ok).performClick();
+		tapAnotherRow.run();
 
 		row.findViewById(R.id.ll_collect_area).performClick();
 		until(() -> showing(cancelQuestion));
 		Dialog ask = ShadowDialog.getLatestDialog();
+		ShadowToast.reset();
 		ask.findViewById(R.id.pop_ok).performClick();
 		until(() -> "取消收藏成功".equals(toast()));
 		assertNull(collect(type, id));
+	}
+
+	/** With the server down, a collect tap toasts the failure after the screen's network error, and crashes nothing. */
+	private static void collectFails(View row) {
+		int shown = ShadowToast.shownToastCount();
+		row.findViewById(R.id.ll_collect_area).performClick();
+		until(() -> ShadowToast.shownToastCount() == shown + 2);
+		assertEquals("请求失败，请检查网络", toast());
 	}
 
 	/** Not logged in: the collect button asks to log in, and OK opens the login screen. */

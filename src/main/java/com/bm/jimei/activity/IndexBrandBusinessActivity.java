@@ -125,9 +125,6 @@ public class IndexBrandBusinessActivity extends _BaseActivity {
 		brandIntent.putExtra("brand_name", brandName);
 		startActivity(brandIntent);
 		
-		// Saved so CancelDialogOkClick can find the brand id later, when a collect reply has
-		// status "2".
-		ac_position = position;
 		// 收藏
 		view.findViewById(R.id.ll_collect_area).setOnClickListener(new View.OnClickListener() {
 			
@@ -141,6 +138,9 @@ public class IndexBrandBusinessActivity extends _BaseActivity {
 					((_BaseActivity) context).dialog.setTitleText(R.string.no_login);
 					((_BaseActivity) context).showDiaLog();
 				} else {
+					// Saved so CancelDialogOkClick can find the brand id later, when a collect reply
+					// has status "2".
+					ac_position = position;
 					HttpRequest.collectProd(context.getText(R.string.mine_jimei_brand_business).toString(), 
 							brandListBean.getData().get(position).getId(), 
 							MyApliction.userid, 24, context, true, callback);
@@ -195,6 +195,8 @@ public class IndexBrandBusinessActivity extends _BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			collectBean = null;
+			return;
 		}
 		Log.i("json", "collectBean解析json为:" + collectBean.toString());
 
@@ -255,6 +257,11 @@ public class IndexBrandBusinessActivity extends _BaseActivity {
 			collectJson = responseEntity.getContentAsString();
 			Log.i("rawjson", "收藏品牌:" + collectJson);
 			initCollect(collectJson);
+			// An empty or unreadable reply leaves no bean: the collect failed.
+			if (collectBean == null) {
+				showtoast(context.getText(R.string.net_request_failure).toString());
+				break;
+			}
 			// Both dialogs are rebuilt on every collect reply, so listeners are bound again each
 			// time.
 			dialog = new AdapterInfoDialog(context);

@@ -157,8 +157,6 @@ public class IndexBrandStoryActivity extends _BaseActivity {
 		prod_deatail_intent.putExtras(bundle);
 		startActivity(prod_deatail_intent);
 
-		// Kept so CancelDialogOkClick can cancel the collect for this same row later.
-		ac_position = position;
 		// This listener is set on the row only when the row is clicked, after the detail screen
 		// has already been started.
 		view.findViewById(R.id.ll_collect_area).setOnClickListener(
@@ -178,7 +176,9 @@ public class IndexBrandStoryActivity extends _BaseActivity {
 							((_BaseActivity) context).showDiaLog();
 
 						} else {
-
+							// Kept so CancelDialogOkClick can cancel the collect for this same row
+							// later.
+							ac_position = position;
 							HttpRequest.collectProd(((_BaseActivity) context)
 									.getText(R.string.mine_jimei_general_goods)
 									.toString(), brandProdListBean.getData()
@@ -262,7 +262,7 @@ public class IndexBrandStoryActivity extends _BaseActivity {
 				// 解析json字符串获得BrandProdListBean对象实例
 				brandProdListBean = gson.fromJson(json, BrandProdListBean.class);
 				// Any return here skips the shop location request below; an exception does not.
-				if (brandDetailBean == null) {
+				if (brandProdListBean == null) {
 					return;
 				}
 				// 打印日志
@@ -300,9 +300,12 @@ public class IndexBrandStoryActivity extends _BaseActivity {
 		case 24:// 收藏商品
 			String collectJson = r.getContentAsString();// 获得json字符串
 			Log.i("rawjson", "收藏商品:" + collectJson);
-			// If parsing throws, collectBean keeps its earlier value, and the status check below
-			// uses that value.
 			initCollect(collectJson);
+			// An empty or unreadable reply leaves no bean: the collect failed.
+			if (collectBean == null) {
+				showtoast(getText(R.string.net_request_failure) + "");
+				break;
+			}
 			// Fresh dialogs are made for every response, so isShowing is false at first and the
 			// show branch runs.
 			dialog = new AdapterInfoDialog(context);
@@ -373,6 +376,7 @@ public class IndexBrandStoryActivity extends _BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();// 打印日志
+			collectBean = null;
 		}
 	}
 	// 取消收藏弹窗的取消按钮
@@ -391,7 +395,7 @@ public class IndexBrandStoryActivity extends _BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			// Uses the row saved in ac_position by the last list click, so the list must still
+			// Uses the row saved in ac_position by the last collect tap, so the list must still
 			// hold that index.
 			HttpRequest
 					.cancelCollectProd(((_BaseActivity) context)

@@ -63,8 +63,8 @@ public class IndexDecorationCompanyAllWorksActivity extends _BaseActivity {
 	private Button btn_ok;
 	private Button btn_cancel;
 	/**
-	 * Position of the last tapped row. The cancel-collect request uses it to pick which sample to
-	 * cancel.
+	 * Position of the row whose collect was last tapped. The cancel-collect request uses it to pick
+	 * which sample to cancel.
 	 */
 	private int ac_position;
 	//品牌id
@@ -95,7 +95,6 @@ public class IndexDecorationCompanyAllWorksActivity extends _BaseActivity {
 	 */
 	private void itemClick(AdapterView<?> adapterView, View view, final int position, long l) {
 
-		ac_position = position;
 		//启动作品详情页面
 		Intent samplesDetailIntent = new Intent(context, IndexDecorationDesignDetailActivity.class);
 		// Sent as the "prod_id" extra, which IndexDecorationDesignDetailActivity reads to load its
@@ -118,6 +117,7 @@ public class IndexDecorationCompanyAllWorksActivity extends _BaseActivity {
 					((_BaseActivity) context).showDiaLog();
 				} else {
 					//已经登陆不跳转
+					ac_position = position;
 					HttpRequest.collectProd(
 							context.getText(R.string.mine_jimei_decoration_samples).toString(),
 							decorationSamplesBean.getData().get(position).getId(),
@@ -154,13 +154,14 @@ public class IndexDecorationCompanyAllWorksActivity extends _BaseActivity {
 
 	//收藏
 	private void initCollect(String collectJson) {
-		// Parse failures are only logged, and collectBean keeps its previous value.
+		// Parse failures are only logged, and leave collectBean null.
 		try {
 			Gson collectGson = new Gson();
 			collectBean = collectGson.fromJson(collectJson, CollectBean.class);
 			Log.i("json", "collectBean解析json为:" + this.collectBean.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			collectBean = null;
 		}
 	}
 
@@ -203,6 +204,11 @@ public class IndexDecorationCompanyAllWorksActivity extends _BaseActivity {
 				String collectJson = r.getContentAsString();
 				Log.i("rawjson", "收藏品牌:" + collectJson);
 				this.initCollect(collectJson);
+				// An empty or unreadable reply leaves no bean: the collect failed.
+				if (collectBean == null) {
+					showtoast("" + getText(R.string.net_request_failure));
+					break;
+				}
                 dialog = new AdapterInfoDialog(context);
                 cancelDialog = new TwoButtonDialog(context);
                 // Status "0" shows the collect-success prompt. Status "2" shows the cancel prompt,
@@ -296,8 +302,8 @@ public class IndexDecorationCompanyAllWorksActivity extends _BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			// Cancels the sample at ac_position in the most recently loaded data. The response
-			// comes back under key 25.
+			// Cancels the sample at ac_position (the row whose collect was tapped) in the most
+			// recently loaded data. The response comes back under key 25.
 			HttpRequest.cancelCollectProd(
 					context.getText(R.string.mine_jimei_decoration_samples).toString(),
 					MyApliction.userid,

@@ -297,9 +297,6 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 	private void itemClick(AdapterView<?> parent, View v, final int position,
 			long id) {
 		System.out.println("lv_decoration_company_display");
-		// Kept for the cancel-collect dialogs, which run later and read the row at this index from
-		// the bean of whichever list was clicked last.
-		ac_position = position;
 		switch (parent.getId()) {
 
 		/** 家装公司的条目点击 */
@@ -332,6 +329,8 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 								((_BaseActivity) context).showDiaLog();
 							} else {
 
+								// Kept for CancelDialogOkClick2, which cancels this row's collect.
+								ac_position = position;
 								/**
 								 * 请求收藏公司
 								 * 
@@ -416,7 +415,8 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 										.setTitleText(R.string.no_login);
 								((_BaseActivity) context).showDiaLog();
 							} else {
-
+								// Kept for CancelDialogOkClick, which cancels this row's collect.
+								ac_position = position;
 								HttpRequest
 										.collectProd(
 												context.getText(
@@ -506,6 +506,11 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 			String collectJson = rst.getContentAsString();
 			Log.i("rawjson", "收藏品牌:" + collectJson);
 			initCollect(collectJson);
+			// An empty or unreadable reply leaves no bean: the collect failed.
+			if (collectBean == null) {
+				showtoast(getText(R.string.net_request_failure) + "");
+				break;
+			}
 
 			dialog = new AdapterInfoDialog(context);
 			cancelDialog = new TwoButtonDialog(context);
@@ -604,6 +609,10 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 			String brandCollectJson = rst.getContentAsString();
 
 			initBrandCollect(brandCollectJson);
+			if (collectBean == null) {
+				showtoast(getText(R.string.net_request_failure) + "");
+				break;
+			}
 
 			dialog2 = new AdapterInfoDialog(context);
 			cancelDialog2 = new TwoButtonDialog(context);
@@ -682,6 +691,7 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			collectBean = null;
 		}
 	}
 
@@ -694,6 +704,7 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			collectBean = null;
 		}
 	}
 
@@ -740,6 +751,10 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 		v.saunter_jimei_vp.setOnPageChangeListener(new MyOnPageChangeListener());
 
 		// 图片轮换定时器
+		// A timer from an earlier call (the samples tab tapped again) is stopped first.
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// The first page turn comes after 5 seconds and then every 5 seconds. The company tab and
 		// onDestroy stop it by calling shutdown on the executor held in this field.
@@ -829,8 +844,8 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 							.get(ac_position).getId(), 25, context, true,
 					callback);
 
-			// The row id comes from decorationSamplesBean at ac_position, the row that was last
-			// clicked.
+			// The row id comes from decorationSamplesBean at ac_position, the row whose collect was
+			// tapped.
 			if (cancelDialog != null && cancelDialog.isShowing()) {
 				cancelDialog.dismiss();
 			}
@@ -839,7 +854,7 @@ public class IndexDecorationWorldActivity extends _BaseActivity {
 
 	private class CancelDialogOkClick2 implements View.OnClickListener {
 		public void onClick(View v) {
-			// The row id comes from brandListBean at ac_position, the row that was last clicked.
+			// The row id comes from brandListBean at ac_position, the row whose collect was tapped.
 			HttpRequest.cancelCollectProd(context.getText(
 					R.string.mine_jimei_brand_business).toString(),
 					MyApliction.userid, brandListBean.getData().get(ac_position)

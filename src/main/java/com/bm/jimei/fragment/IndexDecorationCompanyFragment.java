@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.android.pc.ioc.inject.InjectInit;
 import com.bm.jimei.R;
 import com.bm.jimei.activity.IndexDecorationCompanyAllWorksActivity;
+import com.bm.jimei.activity.MyApliction;
 import com.bm.jimei.adapter.DecorationWorldCompanyAdapter;
 import com.bm.jimei.bean.IndexBrandListBean;
 
@@ -33,8 +34,14 @@ public class IndexDecorationCompanyFragment extends _BaseFragment {
                 false);
         Log.i("onCreateView","onCreateView=================");
         // Looked up by hand with findViewById. This class never calls
-        // Handler_Inject.injectFragment.
+        // Handler_Inject.injectFragment, so listItemClick is bound here.
         lv_decoration_company_display = (ListView) rootView.findViewById(R.id.lv_decoration_company_display);
+        lv_decoration_company_display.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listItemClick(parent, view, position, id);
+            }
+        });
 
         return rootView;
     }
@@ -44,15 +51,17 @@ public class IndexDecorationCompanyFragment extends _BaseFragment {
     }
 
     /**
-     * Nothing in this class binds this method to the list. It opens the same screen whatever
-     * position is clicked.
+     * Opens the works of the company at the clicked position.
      */
     public void listItemClick(AdapterView<?> parent, View view, int position, long id) {
-        getActivity().startActivity(new Intent(getActivity(), IndexDecorationCompanyAllWorksActivity.class));
+        getActivity().startActivity(new Intent(getActivity(), IndexDecorationCompanyAllWorksActivity.class)
+                .putExtra("brand_id", decorationWorldCompanyAdapter.list.get(position).getId()));
 
     }
 
     public void changeData(ArrayList<IndexBrandListBean.Data> dataList,Context context) {
+        decorationWorldCompanyAdapter = new DecorationWorldCompanyAdapter(context,
+                (MyApliction) context.getApplicationContext(), dataList);
         lv_decoration_company_display.setAdapter(decorationWorldCompanyAdapter);
     }
 

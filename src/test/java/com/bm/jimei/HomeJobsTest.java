@@ -1,6 +1,7 @@
 package com.bm.jimei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,12 +25,17 @@ import com.bm.jimei.activity.BottomNavigationTabActivity;
 import com.bm.jimei.activity.CategoryDeailActivity;
 import com.bm.jimei.activity.IndexActivity;
 import com.bm.jimei.activity.IndexProdListActivity;
+import com.bm.jimei.views.TwoButtonDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 /** Home jobs H1–H6 (featured pictures, search, new products, discounts, a promotion and its buses), from the launcher. */
 public class HomeJobsTest extends AppTest {
@@ -88,6 +96,21 @@ public class HomeJobsTest extends AppTest {
 		assertEquals(0, rows((ListView) results.findViewById(R.id.lv_listview)));
 	}
 
+	/** A collect whose reply never comes (the network went) shows the network toast. */
+	@Test
+	public void searchResultCollectWithNoReplyShowsNetworkToast() {
+		BottomNavigationTabActivity main = launch();
+		logIn(open(main, R.id.rl_login), "13800000001", "abc123");
+		((EditText) main.findViewById(R.id.et_index_top)).setText("沙发");
+		IndexProdListActivity results = open(main, R.id.rl_search);
+		ListView list = (ListView) results.findViewById(R.id.lv_listview);
+		until(() -> rows(list) > 1);
+		View row = tapRow(list, 0);
+		server.stop();
+		assertTrue(row.findViewById(R.id.ll_collect_area).performClick());
+		until(() -> results.getString(R.string.net_error).equals(toast()));
+	}
+
 	@Test
 	public void indexActivitySearchBoxChecksForEmptyText() {
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -131,6 +154,62 @@ public class HomeJobsTest extends AppTest {
 		assertEquals(rec.getString(R.string.index_newprodrec), next.getStringExtra("collect_type"));
 	}
 
+	/** The list failed to load (no network); a sort once the network is back shows the sorted list. */
+	@Test
+	public void newProductsSortAfterTheListFailedShowsTheList() throws Exception {
+		BottomNavigationTabActivity main = launch();
+		int port = server.port();
+		server.stop();
+		Activity rec = open(main, R.id.iv_new_pro_rec);
+		until(() -> main.getString(R.string.net_error).equals(toast()));
+		server = ShopServer.start(port);
+		((CheckBox) rec.findViewById(R.id.cb_top_price_sort)).setChecked(true);
+		ListView list = (ListView) rec.findViewById(R.id.lv_listview);
+		until(() -> rows(list) > 1);
+		assertEquals("通体大理石瓷砖", rowText(list, 0, R.id.tv_new_prod_name));
+	}
+
+	/** A collect from a row tapped before another one offers to cancel, and cancels, that row's product; with the network gone a collect
+	 *  shows the network toast, and after a failed sort the rows shown still open their products. */
+	@Test
+	public void newProductsCollectCancelsTheRowsOwnProductAndSurvivesNoNetwork() {
+		BottomNavigationTabActivity main = launch();
+		logIn(open(main, R.id.rl_login), "13800000001", "abc123");
+		Activity rec = open(main, R.id.iv_new_pro_rec);
+		ListView list = (ListView) rec.findViewById(R.id.lv_listview);
+		until(() -> rows(list) > 1);
+		View sofa = tapRow(list, 0); // collected already
+		tapRow(list, 1);
+		assertTrue(sofa.findViewById(R.id.ll_collect_area).performClick());
+		until(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pop_ok).performClick());
+		until(() -> "取消收藏成功".equals(toast()));
+
+		server.stop();
+		assertTrue(sofa.findViewById(R.id.ll_collect_area).performClick());
+		until(() -> rec.getString(R.string.net_error).equals(toast()));
+		int shown = ShadowToast.shownToastCount();
+		((CheckBox) rec.findViewById(R.id.cb_top_price_sort)).setChecked(true);
+		until(() -> ShadowToast.shownToastCount() > shown);
+		assertEquals("1", tapRow(rec, list, 0).getStringExtra("id"));
+	}
+
+	/** A row recycled for a product with no picture path stops showing the previous product's picture. */
+	@Test
+	public void newProductsRowWithNoPictureDropsTheRecycledPicture() {
+		server.store.byId("products", "21").addProperty("image1", "");
+		Activity rec = open(launch(), R.id.iv_new_pro_rec);
+		ListView list = (ListView) rec.findViewById(R.id.lv_listview);
+		until(() -> rows(list) > 1);
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.rciv_prod_head);
+		Drawable loading = picture.getDrawable();
+		until(() -> picture.getDrawable() != loading);
+		Drawable sofa = picture.getDrawable();
+		list.getAdapter().getView(1, row, list);
+		assertNotSame(sofa, picture.getDrawable());
+	}
+
 	@Test
 	public void latestDiscountsShowBannerSmallPicturesAndGrid() {
 		BottomNavigationTabActivity main = launch();
@@ -160,6 +239,36 @@ public class HomeJobsTest extends AppTest {
 		tap(main, R.id.iv_latest_discount);
 		Activity discounts = follow(main);
 		until(() -> discounts.getString(R.string.no_such_action).equals(toast()));
+	}
+
+	@Test
+	public void latestDiscountsThatFailedToLoadShowNoDetailToast() {
+		BottomNavigationTabActivity main = launch();
+		server.stop();
+		Activity discounts = open(main, R.id.iv_latest_discount);
+		until(() -> main.getString(R.string.net_error).equals(toast()));
+		tap(discounts, R.id.iv_smallleft);
+		assertEquals(discounts.getString(R.string.net_no_prod_detail), toast());
+		assertNull(shadowOf(discounts).getNextStartedActivity());
+	}
+
+	/** No promotion listed and one discounted product: the screen shows it; the right picture and the banner have nothing to open. */
+	@Test
+	public void latestDiscountsWithOneProductAndNoPromotion() {
+		server.store.list("promotions").asList().clear();
+		for (JsonElement p : server.store.list("products")) {
+			if (!"1".equals(p.getAsJsonObject().get("id").getAsString())) {
+				p.getAsJsonObject().addProperty("rule_name", "");
+			}
+		}
+		Activity discounts = open(launch(), R.id.iv_latest_discount);
+		until(() -> ((GridView) discounts.findViewById(R.id.gv_gridview)).getAdapter() != null);
+		tap(discounts, R.id.iv_smallright);
+		assertEquals(discounts.getString(R.string.net_no_prod_detail), toast());
+		tap(discounts, R.id.iv_banner1);
+		assertEquals(discounts.getString(R.string.no_such_action), toast());
+		tap(discounts, R.id.iv_smallleft);
+		assertOpensProduct(discounts, "1", "北欧布艺三人沙发");
 	}
 
 	/** H5 and H6: the banner's promotion, its details, joining it, and its buses on the map with the navigation prompt. */

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -23,11 +25,18 @@ import com.bm.jimei.activity.IndexStoreNaviActivity;
 import com.bm.jimei.activity.IndexStoreNavigationActivity;
 import com.bm.jimei.activity.ShopInfoActivity;
 import com.bm.jimei.bean.IndexShopListBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.charset.StandardCharsets;
+
+import shopserver.ShopServer;
 
 /** Home jobs H7–H10 (the mall's shop guide, a shop's home and products, shop info and collecting it), from the launcher. */
 public class HomeShopJobsTest extends AppTest {
@@ -126,6 +135,22 @@ public class HomeShopJobsTest extends AppTest {
 		assertEquals("3", shadowOf(shop).getNextStartedActivity().getStringExtra("shop_id"));
 	}
 
+	/** With building materials listed first: switching shop restarts the carousel and fills each grid with its own category. */
+	@Test
+	public void switchingShopRestartsTheCarouselAndFillsEachGridWithItsCategory() {
+		JsonArray classes = server.store.list("classes");
+		classes.add(classes.remove(0)); // 家具 last: 建材, 装饰, 家具
+		IndexStoreNavigationActivity shop = shopHome(0);
+		tap(shop, R.id.tv_top_title);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		ViewGroup dots = (ViewGroup) shop.findViewById(R.id.ll_point_group);
+		until(() -> dots.getChildCount() == 3);
+		((ViewPager) shop.findViewById(R.id.vp_top_big_img_loop_play)).setCurrentItem(1); // a swipe
+		until(() -> rows(grids(shop)[0]) == 5);
+		assertEquals("建材商品", ((TextView) ((ViewGroup) shop.findViewById(R.id.ll_classify)).getChildAt(0).findViewById(R.id.tv_furniture_title)).getText().toString());
+		assertEquals("通体大理石瓷砖", rowText(grids(shop)[0], 1, R.id.tv_prod_name));
+	}
+
 	/** Shop home ▸ "all" of the furniture block, with its list loaded. */
 	private IndexStoreNaviActivity shopCategory() {
 		IndexStoreNavigationActivity shop = shopHome(0);
@@ -176,6 +201,54 @@ public class HomeShopJobsTest extends AppTest {
 		assertEquals(name, shadowOf(category).getNextStartedActivity().getStringExtra("name"));
 	}
 
+	/** The port of the server that stopped, for the one that starts when the network comes back. */
+	private int port;
+
+	/** Logged in, the shop home of that row; then the network goes (the server stops). */
+	private IndexStoreNavigationActivity shopHomeThenNoNetwork(int position) {
+		logIn(open(launch(), R.id.rl_login), "13800000001", "abc123");
+		IndexStoreNavigationActivity shop = shopHome(position);
+		port = server.port();
+		server.stop();
+		return shop;
+	}
+
+	/** The network goes, and a tap on that view of the screen shows the network toast. */
+	private void tapWithNoNetwork(Activity screen, View v) {
+		server.stop();
+		int shown = ShadowToast.shownToastCount();
+		assertTrue(v.performClick());
+		until(() -> ShadowToast.shownToastCount() > shown);
+		assertEquals(screen.getString(R.string.net_error), toast());
+	}
+
+	/** H9 as the network goes and comes: a search lists what the failed list did not, and a collect whose reply never comes shows the network toast. */
+	@Test
+	public void shopCategoryAsTheNetworkGoesAndComes() throws Exception {
+		IndexStoreNavigationActivity shop = shopHomeThenNoNetwork(0);
+		assertTrue(((ViewGroup) shop.findViewById(R.id.ll_classify)).getChildAt(0).findViewById(R.id.rl_furniture_all).performClick());
+		IndexStoreNaviActivity category = follow(shop);
+		until(() -> category.getString(R.string.net_error).equals(toast()));
+		server = ShopServer.start(port);
+		type(category, R.id.et_store_search, "沙发");
+		tap(category, R.id.rl_search);
+		ListView list = (ListView) category.findViewById(R.id.iv_listview);
+		until(() -> rows(list) == 2);
+		tapWithNoNetwork(category, tapRow(list, 0).findViewById(R.id.ll_collect_area));
+	}
+
+	/** H10 as the network goes and comes: a shop whose info failed to load is collected, and a collect whose reply never comes shows the network toast. */
+	@Test
+	public void shopInfoCollectAsTheNetworkGoesAndComes() throws Exception {
+		IndexStoreNavigationActivity shop = shopHomeThenNoNetwork(3);
+		ShopInfoActivity info = open(shop, R.id.tv_top_right_title);
+		until(() -> info.getString(R.string.net_error).equals(toast()));
+		server = ShopServer.start(port);
+		tap(info, R.id.ll_collect_area);
+		until(() -> collects("店铺", "4") == 1);
+		tapWithNoNetwork(info, info.findViewById(R.id.ll_collect_area));
+	}
+
 	/** H10: shop info, the login gate, collecting the shop, and a second collect offering to cancel it. */
 	@Test
 	public void shopInfoCollectNeedsLoginThenCollectsAndUncollects() {
@@ -185,7 +258,9 @@ public class HomeShopJobsTest extends AppTest {
 		TextView name = (TextView) info.findViewById(R.id.tv_store_name);
 		until(() -> name.getText().length() > 0);
 		assertEquals("悦家家居·海沧生活馆", name.getText().toString());
-		assertTrue(shadowOf((WebView) info.findViewById(R.id.wv_shop_info)).getLastLoadData().data.contains("海沧生活馆集家具、建材、软装一站式选购"));
+		ShadowWebView.LoadData page = shadowOf((WebView) info.findViewById(R.id.wv_shop_info)).getLastLoadData();
+		assertEquals("base64", page.encoding); // "%" and "#" in the HTML stay text
+		assertTrue(new String(Base64.decode(page.data, Base64.DEFAULT), StandardCharsets.UTF_8).contains("海沧生活馆集家具、建材、软装一站式选购"));
 
 		tap(info, R.id.ll_collect_area);
 		Dialog gate = ShadowDialog.getLatestDialog();

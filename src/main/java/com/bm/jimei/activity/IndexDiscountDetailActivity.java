@@ -65,7 +65,7 @@ public class IndexDiscountDetailActivity extends _BaseActivity {
 
         v.ll_top.setVisibility(View.VISIBLE);
         v.tv_top_title.setText(R.string.index_discount_detail);
-        v2.iv_arrow_down.setBackgroundResource(R.drawable.arrow_down);
+        v2.iv_arrow_down.setBackgroundResource(R.drawable.arrow_up);
     }
 
     //点击返回按钮 关闭优惠详情

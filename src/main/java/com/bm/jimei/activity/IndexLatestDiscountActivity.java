@@ -118,8 +118,12 @@ public class IndexLatestDiscountActivity extends _BaseActivity {
 		case R.id.iv_banner1:// 大图
 			
 			
+			// actionId stays null until the response has been parsed, and when it lists no action.
+			if (actionId == null) {
+				Toast.makeText(context, R.string.no_such_action, Toast.LENGTH_SHORT).show();
+				break;
+			}
 			Intent action1Intent = new Intent(context,IndexDiscountDetailActivity.class);
-			// actionId stays null until the response has been parsed.
 			action1Intent.putExtra("action_id", actionId);
 			startActivity(action1Intent);
 			
@@ -129,6 +133,11 @@ public class IndexLatestDiscountActivity extends _BaseActivity {
 		case R.id.iv_smallleft:// 左小图
 			
 			
+			// No product yet (the reply has not come, or it failed): nothing to open.
+			if (dataList.size() < 1) {
+				Toast.makeText(context, R.string.net_no_prod_detail, Toast.LENGTH_SHORT).show();
+				break;
+			}
 			Intent detailIntent1 = new Intent(context,CategoryDeailActivity.class);
 			prod_id = latestDiscountBean.getProducts().get(0).getId();
 			prod_name = latestDiscountBean.getProducts().get(0).getProName();
@@ -147,6 +156,11 @@ public class IndexLatestDiscountActivity extends _BaseActivity {
 		case R.id.iv_smallright:// 右小图
 			
 			
+			// With fewer than two products the right image shows none.
+			if (dataList.size() < 2) {
+				Toast.makeText(context, R.string.net_no_prod_detail, Toast.LENGTH_SHORT).show();
+				break;
+			}
 			Intent detailIntent2 = new Intent(context,CategoryDeailActivity.class);
 			prod_id = latestDiscountBean.getProducts().get(1).getId();
 			prod_name = latestDiscountBean.getProducts().get(1).getProName();
@@ -226,12 +240,14 @@ public class IndexLatestDiscountActivity extends _BaseActivity {
 				
 				
 				// The banner shows the last Data entry, and its id becomes actionId for the banner
-				// click.
-				v2.tv_discount_title1.setText(dataItemList.get(dataItemList.size() - 1).getName());
-				
-				actionId = (dataItemList.get(dataItemList.size() - 1).getId());
-				// All four image loads share one try. If zbtp is empty or there are fewer than two
-				// products, the later loads are skipped, but the grid setup below still runs.
+				// click. With no Data entry the banner stays empty.
+				if (dataItemList != null && dataItemList.size() != 0) {
+					v2.tv_discount_title1.setText(dataItemList.get(dataItemList.size() - 1).getName());
+
+					actionId = (dataItemList.get(dataItemList.size() - 1).getId());
+				}
+				// All four image loads share one try. If Data or zbtp is empty or there are fewer than
+				// two products, the later loads are skipped, but the grid setup below still runs.
 				try {
 					myapp.getImageLoade().displayImage("http://app.shop.example/" + dataItemList.get(dataItemList.size() - 1).getImage1(), v2.iv_banner1, myapp.opt);
 					myapp.getImageLoade().displayImage("http://app.shop.example/" + latestDiscountBean.getZbtp().get(0).getImageUrl(), v2.iv_banner2, myapp.opt);

@@ -67,8 +67,7 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 	private int ac_position;
 	/**
 	 * Runs once the injected views exist. It requests the first list under key 27, with flag "0"
-	 * and popularity sort. Every later sort reply relies on this load having already built the
-	 * adapter.
+	 * and popularity sort. A sort reply that comes while no adapter is built builds it.
 	 */
 	@InjectInit
 	private void init() {
@@ -135,10 +134,10 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 	// listview每一行的点击事件
 	public void itemClick(AdapterView<?> arg0, View arg1,
 			final int position, long arg3) {
-		// Reads from newProdListBean, which the sort handlers replace, so the position indexes the
-		// list the adapter currently shows.
-		id = newProdListBean.getData().get(position).getId();
-		prod_name = newProdListBean.getData().get(position).getProName();
+		// Reads the adapter's list, which the sort handlers replace (a failed sort reply leaves
+		// it, while it nulls newProdListBean), so the position indexes the rows shown.
+		id = newProRecAdapter.prodList.getData().get(position).getId();
+		prod_name = newProRecAdapter.prodList.getData().get(position).getProName();
 		Intent prodDetailIntent = new Intent(context,
 				CategoryDeailActivity.class);
 		Bundle bundle = new Bundle();
@@ -148,8 +147,8 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 				.getText(R.string.index_newprodrec).toString());
 		prodDetailIntent.putExtras(bundle);
 		startActivity(prodDetailIntent);
-		// Kept for CancelDialogOkClick, so a cancel request always targets the row that was
-		// clicked most recently.
+		// Kept for CancelDialogOkClick. The collect handler below sets it again, so a cancel
+		// request targets the row whose collect was tapped last.
 		ac_position=position;
 		// The collect handler is bound only when a row is clicked, and only to that row's view.
 		arg1.findViewById(R.id.ll_collect_area).setOnClickListener(
@@ -167,10 +166,11 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 						} else {
 							// Collect sends the same type string as the cancel request in
 							// CancelDialogOkClick. The reply arrives under key 24.
+							ac_position = position;
 							HttpRequest.collectProd(
 									context.getText(R.string.index_newprodrec)
 											.toString(),
-									newProdListBean.getData().get(position)
+									newProRecAdapter.prodList.getData().get(position)
 											.getId(), MyApliction.userid, 24,
 									context, true, callback);
 						}
@@ -237,7 +237,11 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 		}
 		if (newProdListBean != null) {
 			// Reuses the adapter built in initNewProd. A sort reply that arrives before the key-27
-			// list has been shown has no adapter to update.
+			// list has been shown (or when it failed) builds it here.
+			if (newProRecAdapter == null) {
+				newProRecAdapter = new NewProRecAdapter(context, myapp, newProdListBean);
+				listViews.lv_listview.setAdapter(newProRecAdapter);
+			}
 			newProRecAdapter.prodList = newProdListBean;
 			Log.i("json", "按人气排序shopProdListBean" + newProdListBean.toString());
 			newProRecAdapter.notifyDataSetChanged();
@@ -256,6 +260,10 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 			e.printStackTrace();
 		}
 		if (newProdListBean != null) {
+			if (newProRecAdapter == null) {
+				newProRecAdapter = new NewProRecAdapter(context, myapp, newProdListBean);
+				listViews.lv_listview.setAdapter(newProRecAdapter);
+			}
 			newProRecAdapter.prodList = newProdListBean;
 			Log.i("json", "按销量排序newProdListBean" + newProdListBean.toString());
 			newProRecAdapter.notifyDataSetChanged();
@@ -273,6 +281,10 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 			e.printStackTrace();
 		}
 		if (newProdListBean != null) {
+			if (newProRecAdapter == null) {
+				newProRecAdapter = new NewProRecAdapter(context, myapp, newProdListBean);
+				listViews.lv_listview.setAdapter(newProRecAdapter);
+			}
 			newProRecAdapter.prodList = newProdListBean;
 			Log.i("json", "按价格排序newProdListBean" + newProdListBean.toString());
 			newProRecAdapter.notifyDataSetChanged();
@@ -284,9 +296,11 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 			try {
 				collectBean = collectGson.fromJson(collectJson, CollectBean.class);
 			} catch (Exception e) {
+				// No earlier reply may stand for this one.
+				collectBean = null;
 				e.printStackTrace();
 			}
-			Log.i("json", "collectBean解析json为:" + collectBean.toString());
+			Log.i("json", "collectBean解析json为:" + collectBean);
 	}
 	@Override
 	protected void callBackSwitch(ResponseEntity entity) throws JSONException {
@@ -325,9 +339,9 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 					cancelDialog = new TwoButtonDialog(context);
 					// Status "0" means the item was collected and shows the one-button dialog.
 					// Status "2" offers to cancel the existing collection through the two-button
-					// dialog. Any other status shows nothing. Both dialogs are built anew for
-					// every reply.
-					if (collectBean.getStatus().equals("0")) {
+					// dialog. Any other status, or no readable reply, shows nothing. Both dialogs
+					// are built anew for every reply.
+					if (collectBean != null && "0".equals(collectBean.getStatus())) {
 						pop_ok = (Button) dialog.findViewById(R.id.pop_ok);
 						pop_ok.setOnClickListener(new DialogOkClick());
 						dialog.setTitleText(R.string.index_newprodrec_collect_success);
@@ -337,7 +351,7 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 						} else {
 							dialog.show();
 						}
-					} else if (collectBean.getStatus().equals("2")) {
+					} else if (collectBean != null && "2".equals(collectBean.getStatus())) {
 						btn_ok = (Button) cancelDialog.findViewById(R.id.pop_ok);
 						btn_cancel = (Button) cancelDialog
 								.findViewById(R.id.pop_cancel);
@@ -397,9 +411,9 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			// Uses ac_position from the last itemClick and the same type string as the collect
-			// request. The reply arrives under key 25.
-			HttpRequest.cancelCollectProd(context.getText(R.string.index_newprodrec).toString(), MyApliction.userid, newProdListBean
+			// Uses ac_position of the row whose collect was tapped last and the same type string as
+			// the collect request. The reply arrives under key 25.
+			HttpRequest.cancelCollectProd(context.getText(R.string.index_newprodrec).toString(), MyApliction.userid, newProRecAdapter.prodList
 					.getData().get(ac_position).getId(), 25, context, true, callback);
 			if (cancelDialog != null && cancelDialog.isShowing()) {
 				cancelDialog.dismiss();

@@ -100,7 +100,8 @@ public class IndexProdListActivity extends _BaseActivity {
 		bundle.putString("name", prod_name);
 		prodDetailIntent.putExtras(bundle);
 		startActivity(prodDetailIntent);
-		// Kept for CancelDialogOkClick, so cancelling targets the row clicked most recently.
+		// Kept for CancelDialogOkClick. The collect handler below sets it again, so cancelling
+		// targets the row whose collect was tapped last.
 		ac_position=position;
 		arg1.findViewById(R.id.ll_collect_area).setOnClickListener(
 				new View.OnClickListener() {
@@ -117,6 +118,7 @@ public class IndexProdListActivity extends _BaseActivity {
 						} else {
 							// Collect and cancel both send index_collect_common_prod as the type
 							// string, so the two requests name the same kind of item.
+							ac_position = position;
 							HttpRequest.collectProd(
 									context.getText(R.string.index_collect_common_prod).toString(),
 									prodList.getExerciseDatas()
@@ -169,8 +171,8 @@ public class IndexProdListActivity extends _BaseActivity {
 			dialog = new AdapterInfoDialog(context);
 			cancelDialog = new TwoButtonDialog(context);
 			// Status "0" shows the success dialog and "2" offers cancelling through the two-button
-			// dialog. Any other status shows nothing.
-			if (collectBean.getStatus().equals("0")) {
+			// dialog. Any other status, or no readable reply, shows nothing.
+			if (collectBean != null && "0".equals(collectBean.getStatus())) {
 				pop_ok = (Button) dialog.findViewById(R.id.pop_ok);
 				pop_ok.setOnClickListener(new DialogOkClick());
 				dialog.setTitleText(R.string.index_newprodrec_collect_success);
@@ -180,7 +182,7 @@ public class IndexProdListActivity extends _BaseActivity {
 				} else {
 					dialog.show();
 				}
-			} else if (collectBean.getStatus().equals("2")) {
+			} else if (collectBean != null && "2".equals(collectBean.getStatus())) {
 				btn_ok = (Button) cancelDialog.findViewById(R.id.pop_ok);
 				btn_cancel = (Button) cancelDialog
 						.findViewById(R.id.pop_cancel);
@@ -222,10 +224,12 @@ public class IndexProdListActivity extends _BaseActivity {
 			try {
 				collectBean = collectGson.fromJson(collectJson, CollectBean.class);
 			} catch (Exception e) {
+				// No earlier reply may stand for this one.
+				collectBean = null;
 				e.printStackTrace();
 			}
-			// A thrown parse leaves collectBean unchanged and a null parse result leaves it null,
-			// so the log is guarded.
+			// A reply that is empty or cannot be parsed leaves collectBean null, so the log is
+			// guarded.
 			if(collectBean != null)
 			Log.i("json", "collectBean解析json为:" + collectBean.toString());
 	}
@@ -269,8 +273,8 @@ public class IndexProdListActivity extends _BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			// Uses ac_position from the last itemClick with the same type string as the collect
-			// request. The reply arrives under key 25.
+			// Uses ac_position of the row whose collect was tapped last with the same type string
+			// as the collect request. The reply arrives under key 25.
 			HttpRequest.cancelCollectProd(context.getText(R.string.index_collect_common_prod).toString(), MyApliction.userid, prodList
 					.getExerciseDatas().get(ac_position).getId(), 25, context, true, callback);
 			if (cancelDialog != null && cancelDialog.isShowing()) {

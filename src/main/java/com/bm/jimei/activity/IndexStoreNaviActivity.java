@@ -161,7 +161,8 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 				int_book.putExtras(b);
 				startActivity(int_book);
 				// Remembered so the cancel-collect request sends the id of the row clicked most
-				// recently.
+				// recently; the collect handler below sets it again for the row whose collect was
+				// tapped.
 				ac_position = position;
 
 				// 点击收藏
@@ -175,6 +176,7 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 							((_BaseActivity) context).dialog.setTitleText(R.string.no_login);
 							((_BaseActivity) context).showDiaLog();
 						}else {
+							ac_position = position;
 							HttpRequest.collectProd(context.getText(R.string.index_collect_common_prod).toString(),
 									shopMasterTypeProdList.getExerciseDatas().get(position).getId(),
 									MyApliction.userid, 24, context, true, callback);
@@ -328,8 +330,8 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 			dialog = new AdapterInfoDialog(context);
 			cancelDialog = new TwoButtonDialog(context);
 				// Status "0" shows the success dialog. Status "2" opens the cancel dialog instead,
-				// and its OK button sends request 25.
-				if (collectBean.getStatus().equals("0")) {
+				// and its OK button sends request 25. No readable reply shows neither.
+				if (collectBean != null && "0".equals(collectBean.getStatus())) {
 					pop_ok = (Button) dialog.findViewById(R.id.pop_ok);
 					pop_ok.setOnClickListener(new DialogOkClick());
 					dialog.setTitleText(R.string.index_newprodrec_collect_success);
@@ -340,7 +342,7 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 					}
 				}
 
-				else if (collectBean.getStatus().equals("2")) {
+				else if (collectBean != null && "2".equals(collectBean.getStatus())) {
 					btn_ok = (Button) cancelDialog.findViewById(R.id.pop_ok);
 					btn_cancel = (Button) cancelDialog.findViewById(R.id.pop_cancel);
 					btn_ok.setOnClickListener(new CancelDialogOkClick());
@@ -415,10 +417,12 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 		try {
 			collectBean = collectGson.fromJson(collectJson, CollectBean.class);
 		} catch (Exception e) {
+			// No earlier reply may stand for this one.
+			collectBean = null;
 			e.printStackTrace();
 		}
 
-		Log.i("json", "collectBean解析json为:" + collectBean.toString());
+		Log.i("json", "collectBean解析json为:" + collectBean);
 	}
 
 	/***
@@ -461,9 +465,14 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 			if (dataList.size() == 0) {
 				showtoast("" + getText(R.string.net_no_search_result));
 			} else {
-				// The search result replaces the list and the adapter's data in place. An empty
-				// result only shows a toast and leaves the current list on screen.
+				// The search result replaces the list and the adapter's data in place (the adapter
+				// is built here when the shop's list failed). An empty result only shows a toast
+				// and leaves the current list on screen.
 				shopMasterTypeProdList = searchProdList;
+				if (storeNaviAdapter == null) {
+					storeNaviAdapter = new StoreNaviAdapter(context, myapp, shopMasterTypeProdList);
+					v2.iv_listview.setAdapter(storeNaviAdapter);
+				}
 				storeNaviAdapter.prodList = shopMasterTypeProdList;
 				storeNaviAdapter.notifyDataSetChanged();
 			}

@@ -191,14 +191,15 @@ public class IndexStoreNavigationActivity extends _BaseActivity {
 				decorationProdImagelist.clear();
 				
 				// Drops the old shop's dots and images and stops its auto-scroll timer before the
-				// new shop's data arrives.
+				// new shop's data arrives: the new shop loads as on opening, images (39) first,
+				// which start the pager, dots and timer again, then titles and grids.
 				ll_point_group.removeAllViews();
 				imagesdataList.clear();
 				if (scheduledExecutorService != null) {
 					scheduledExecutorService.shutdown();
 				}
 				// 重新请求
-				HttpRequest.prodClassify("", "", shop_id, "", "", (String) context.getResources().getText(R.string.index_shop_navi_furniture), "", 19, context, true, callback);
+				HttpRequest.queryImagesByShopId(shop_id, "", 39, context, true, callback);
 			}
 		});
 		builder.show();
@@ -327,7 +328,8 @@ public class IndexStoreNavigationActivity extends _BaseActivity {
 					} else {
 
 						// list and the title list stay index-aligned: grid i shows title i, and
-						// mark indexes both.
+						// mark indexes both. A shop switch builds the blocks anew.
+						views.ll_classify.removeAllViews();
 						list = new ArrayList<MyGridView>(); // 用来装了几个商品
 						Rllist = new ArrayList<Map<String, Object>>();// 用来显示几个商品名称
 						for (int i = 0; i < titleList.size(); i++) {

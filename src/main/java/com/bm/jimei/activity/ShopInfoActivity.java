@@ -3,6 +3,7 @@ package com.bm.jimei.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +30,8 @@ import com.bm.jimei.views.AdapterInfoDialog;
 import com.bm.jimei.views.RoundCornerImageView;
 import com.bm.jimei.views.TwoButtonDialog;
 import com.google.gson.Gson;
+
+import java.nio.charset.Charset;
 
 import org.json.JSONException;
 
@@ -124,7 +127,9 @@ public class ShopInfoActivity extends _BaseActivity {
 				((_BaseActivity) ShopInfoActivity.this.context).showDiaLog();
 				return;
 			}
-			HttpRequest.collectProd(context.getText(R.string.mine_jimei_store).toString(), shopBean.getData().get(0).getId(), MyApliction.userid, 
+			// The shop is collected by the id this screen was opened with, whether or not its
+			// info has loaded.
+			HttpRequest.collectProd(context.getText(R.string.mine_jimei_store).toString(), shop_id, MyApliction.userid, 
 					24, ShopInfoActivity.this.context, true, callback);
 			break;
 		}
@@ -135,6 +140,8 @@ public class ShopInfoActivity extends _BaseActivity {
 		try {
 			collectBean = gson.fromJson(rawjson, CollectBean.class);
 		} catch (Exception e) {
+			// No earlier reply may stand for this one.
+			collectBean = null;
 			e.printStackTrace();
 		}
 		if (collectBean != null) {
@@ -168,7 +175,8 @@ public class ShopInfoActivity extends _BaseActivity {
 			dialog = new AdapterInfoDialog(context);
 			cancelDialog = new TwoButtonDialog(context);
 
-			if (collectBean.getStatus().equals("0")) {
+			// A reply that is empty, cannot be parsed or has no status shows neither dialog.
+			if (collectBean != null && "0".equals(collectBean.getStatus())) {
 
 				pop_ok = (Button) dialog.findViewById(R.id.pop_ok);
 				pop_ok.setOnClickListener(new DialogOkClick());
@@ -179,7 +187,7 @@ public class ShopInfoActivity extends _BaseActivity {
 				} else {
 					dialog.show();
 				}
-			} else if (collectBean.getStatus().equals("2")) {			// 取消收藏的弹出框
+			} else if (collectBean != null && "2".equals(collectBean.getStatus())) {			// 取消收藏的弹出框
 
 				btn_ok = (Button) cancelDialog.findViewById(R.id.pop_ok);
 				btn_cancel = (Button) cancelDialog.findViewById(R.id.pop_cancel);
@@ -214,7 +222,7 @@ public class ShopInfoActivity extends _BaseActivity {
 	// 取消收藏的 dialog 确定 按钮
 	private class CancelDialogOkClick implements View.OnClickListener {
 		public void onClick(View v) {
-			HttpRequest.cancelCollectProd(context.getText(R.string.mine_jimei_store).toString(), MyApliction.userid,shopBean.getData().get(0).getId(), 25,
+			HttpRequest.cancelCollectProd(context.getText(R.string.mine_jimei_store).toString(), MyApliction.userid,shop_id, 25,
 					context, true, callback);
 			if (cancelDialog != null && cancelDialog.isShowing()) {
 				cancelDialog.dismiss();
@@ -260,7 +268,9 @@ public class ShopInfoActivity extends _BaseActivity {
 			// 页面浏览商品
 			if (!"".equals(webShopIntroduce) && webShopIntroduce != null && !"null".equals(webShopIntroduce)) // 字段不为空执行
 			{
-				wv_shop_info.loadData(webShopIntroduce, "text/html; charset=UTF-8", null);
+				// Sent as base64, so that "%" and "#" in the HTML are not read as URL escapes.
+				wv_shop_info.loadData(Base64.encodeToString(webShopIntroduce.getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING),
+						"text/html; charset=UTF-8", "base64");
 				wv_shop_info.setWebViewClient(new WebViewClient() { // 使用wed加载页面
 							@Override
 							public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -52,6 +52,8 @@ public class IndexViewPagerAdapter extends PagerAdapter{
         }else{
         	viewHolder = (ViewHolder) view.getTag();
         }
+        // The page shows the picture of the list's image view at this position.
+        viewHolder.lay1_iv.setImageDrawable(mListViews.get(position).getDrawable());
         ((ViewPager) container).addView(view);
         // The returned page view is the key that isViewFromObject matches by identity.
         return view;

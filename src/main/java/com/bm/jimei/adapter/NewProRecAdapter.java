@@ -80,10 +80,13 @@ public class NewProRecAdapter extends BaseAdapter {
 		final String imageUrl = prodList.getImagesUrl().get(position)
 				.getImage1();
 		// Skips loading when the path is null, empty or the literal text null, any of which would
-		// give a URL with no real image path.
+		// give a URL with no real image path. Such a row shows the options' empty-path picture
+		// instead (and a load still running for a recycled row is dropped).
 		if (imageUrl != null && !"".equals(imageUrl) && !"null".equals(imageUrl)) {
 			myapp.getImageLoade().displayImage("http://app.shop.example/"+imageUrl,
 					viewHolder.rciv_prod_head, myapp.opt);
+		} else {
+			myapp.getImageLoade().displayImage(null, viewHolder.rciv_prod_head, myapp.opt);
 		}
 		viewHolder.tv_new_prod_name.setText(list.get(position).getProName());
 		viewHolder.tv_new_prod_price.setText(context.getText(R.string.money)

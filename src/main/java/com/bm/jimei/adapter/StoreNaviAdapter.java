@@ -94,9 +94,11 @@ public class StoreNaviAdapter extends BaseAdapter {
 			myapp.getImageLoade().displayImage("http://app.mall.example/" + imageUrl, viewHolder.rciv_prod_head, myapp.opt);
 			String pop = list.get(position).getRqz();
 			// Popularity is written only when it is non-empty, e.g. "12" gives the index_pop text
-			// followed by "12%". Otherwise the view's text is left unchanged.
+			// followed by "12%". Otherwise the view's text is cleared.
 			if (pop != null && !"".equals(pop)) {
 				viewHolder.tv_popularity.setText(context.getText(R.string.index_pop).toString() + pop+"%");
+			} else {
+				viewHolder.tv_popularity.setText("");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -295,7 +295,7 @@ public class IndexFragment extends _BaseFragment
 			Log.i("json", "iamgesBean解析首页图片json为:" + imagesBean.toString());
 			imageViewList = new ArrayList<ImageView>();
 
-			if (imagesBean != null && imagesBean.getData().size() != 0)
+			if (imagesBean != null && imagesBean.getData() != null && imagesBean.getData().size() != 0)
 			{
 				// Each gallery cell is a third of the screen width after subtracting 30. For
 				// example, a screenWidth of 1080 gives 350.

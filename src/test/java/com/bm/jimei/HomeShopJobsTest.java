@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,9 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.nio.charset.StandardCharsets;
 
 import shopserver.ShopServer;
 
@@ -258,9 +255,7 @@ public class HomeShopJobsTest extends AppTest {
 		TextView name = (TextView) info.findViewById(R.id.tv_store_name);
 		until(() -> name.getText().length() > 0);
 		assertEquals("悦家家居·海沧生活馆", name.getText().toString());
-		ShadowWebView.LoadData page = shadowOf((WebView) info.findViewById(R.id.wv_shop_info)).getLastLoadData();
-		assertEquals("base64", page.encoding); // "%" and "#" in the HTML stay text
-		assertTrue(new String(Base64.decode(page.data, Base64.DEFAULT), StandardCharsets.UTF_8).contains("海沧生活馆集家具、建材、软装一站式选购"));
+		assertTrue(shadowOf((WebView) info.findViewById(R.id.wv_shop_info)).getLastLoadDataWithBaseURL().data.contains("海沧生活馆集家具、建材、软装一站式选购"));
 
 		tap(info, R.id.ll_collect_area);
 		Dialog gate = ShadowDialog.getLatestDialog();

@@ -93,7 +93,7 @@ public class CategorySpActivity extends Activity {
         // The introduction is loaded only when it is non-empty and not the literal text "null".
         // Otherwise the WebView stays blank and keeps its default client.
         if (!("".equals(shopIntroduce) || shopIntroduce == null || "null".equals(shopIntroduce))) {
-            v.wv_store_introduction.loadData(shopIntroduce, "text/html; charset=UTF-8", null);
+            v.wv_store_introduction.loadDataWithBaseURL(null, shopIntroduce, "text/html", "UTF-8", null);
 
 
             // 拦截网页里面的链接，点击后不做跳转

@@ -3,7 +3,6 @@ package com.bm.jimei.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,8 +29,6 @@ import com.bm.jimei.views.AdapterInfoDialog;
 import com.bm.jimei.views.RoundCornerImageView;
 import com.bm.jimei.views.TwoButtonDialog;
 import com.google.gson.Gson;
-
-import java.nio.charset.Charset;
 
 import org.json.JSONException;
 
@@ -268,9 +265,8 @@ public class ShopInfoActivity extends _BaseActivity {
 			// 页面浏览商品
 			if (!"".equals(webShopIntroduce) && webShopIntroduce != null && !"null".equals(webShopIntroduce)) // 字段不为空执行
 			{
-				// Sent as base64, so that "%" and "#" in the HTML are not read as URL escapes.
-				wv_shop_info.loadData(Base64.encodeToString(webShopIntroduce.getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING),
-						"text/html; charset=UTF-8", "base64");
+				// Loaded with a base URL, so "%" and "#" in the HTML stay text.
+				wv_shop_info.loadDataWithBaseURL(null, webShopIntroduce, "text/html", "UTF-8", null);
 				wv_shop_info.setWebViewClient(new WebViewClient() { // 使用wed加载页面
 							@Override
 							public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +55,20 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** The network comes back after server.stop(): a new server where the app's proxy points. */
+	protected void networkBack() throws IOException {
+		server = ShopServer.start(Integer.parseInt(System.getProperty("http.proxyPort")));
+	}
+
+	/** The network goes, and a tap on that view of the screen shows the network toast. */
+	protected void tapWithNoNetwork(Activity screen, View v) {
+		server.stop();
+		int shown = ShadowToast.shownToastCount();
+		assertTrue(v.performClick());
+		until(() -> ShadowToast.shownToastCount() > shown);
+		assertEquals(screen.getString(R.string.net_error), toast());
 	}
 
 	/** The main screen, as the launcher opens it. */

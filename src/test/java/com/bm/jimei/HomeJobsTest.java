@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.ShopServer;
-
 /** Home jobs H1–H6 (featured pictures, search, new products, discounts, a promotion and its buses), from the launcher. */
 public class HomeJobsTest extends AppTest {
 
@@ -105,10 +103,7 @@ public class HomeJobsTest extends AppTest {
 		IndexProdListActivity results = open(main, R.id.rl_search);
 		ListView list = (ListView) results.findViewById(R.id.lv_listview);
 		until(() -> rows(list) > 1);
-		View row = tapRow(list, 0);
-		server.stop();
-		assertTrue(row.findViewById(R.id.ll_collect_area).performClick());
-		until(() -> results.getString(R.string.net_error).equals(toast()));
+		tapWithNoNetwork(results, tapRow(list, 0).findViewById(R.id.ll_collect_area));
 	}
 
 	@Test
@@ -158,11 +153,10 @@ public class HomeJobsTest extends AppTest {
 	@Test
 	public void newProductsSortAfterTheListFailedShowsTheList() throws Exception {
 		BottomNavigationTabActivity main = launch();
-		int port = server.port();
 		server.stop();
 		Activity rec = open(main, R.id.iv_new_pro_rec);
 		until(() -> main.getString(R.string.net_error).equals(toast()));
-		server = ShopServer.start(port);
+		networkBack();
 		((CheckBox) rec.findViewById(R.id.cb_top_price_sort)).setChecked(true);
 		ListView list = (ListView) rec.findViewById(R.id.lv_listview);
 		until(() -> rows(list) > 1);
@@ -185,9 +179,7 @@ public class HomeJobsTest extends AppTest {
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pop_ok).performClick());
 		until(() -> "取消收藏成功".equals(toast()));
 
-		server.stop();
-		assertTrue(sofa.findViewById(R.id.ll_collect_area).performClick());
-		until(() -> rec.getString(R.string.net_error).equals(toast()));
+		tapWithNoNetwork(rec, sofa.findViewById(R.id.ll_collect_area));
 		int shown = ShadowToast.shownToastCount();
 		((CheckBox) rec.findViewById(R.id.cb_top_price_sort)).setChecked(true);
 		until(() -> ShadowToast.shownToastCount() > shown);

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -30,10 +29,6 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-
-import shopserver.ShopServer;
 
 /** Home jobs H7–H10 (the mall's shop guide, a shop's home and products, shop info and collecting it), from the launcher. */
 public class HomeShopJobsTest extends AppTest {
@@ -198,25 +193,12 @@ public class HomeShopJobsTest extends AppTest {
 		assertEquals(name, shadowOf(category).getNextStartedActivity().getStringExtra("name"));
 	}
 
-	/** The port of the server that stopped, for the one that starts when the network comes back. */
-	private int port;
-
 	/** Logged in, the shop home of that row; then the network goes (the server stops). */
 	private IndexStoreNavigationActivity shopHomeThenNoNetwork(int position) {
 		logIn(open(launch(), R.id.rl_login), "13800000001", "abc123");
 		IndexStoreNavigationActivity shop = shopHome(position);
-		port = server.port();
 		server.stop();
 		return shop;
-	}
-
-	/** The network goes, and a tap on that view of the screen shows the network toast. */
-	private void tapWithNoNetwork(Activity screen, View v) {
-		server.stop();
-		int shown = ShadowToast.shownToastCount();
-		assertTrue(v.performClick());
-		until(() -> ShadowToast.shownToastCount() > shown);
-		assertEquals(screen.getString(R.string.net_error), toast());
 	}
 
 	/** H9 as the network goes and comes: a search lists what the failed list did not, and a collect whose reply never comes shows the network toast. */
@@ -226,7 +208,7 @@ public class HomeShopJobsTest extends AppTest {
 		assertTrue(((ViewGroup) shop.findViewById(R.id.ll_classify)).getChildAt(0).findViewById(R.id.rl_furniture_all).performClick());
 		IndexStoreNaviActivity category = follow(shop);
 		until(() -> category.getString(R.string.net_error).equals(toast()));
-		server = ShopServer.start(port);
+		networkBack();
 		type(category, R.id.et_store_search, "沙发");
 		tap(category, R.id.rl_search);
 		ListView list = (ListView) category.findViewById(R.id.iv_listview);
@@ -240,7 +222,7 @@ public class HomeShopJobsTest extends AppTest {
 		IndexStoreNavigationActivity shop = shopHomeThenNoNetwork(3);
 		ShopInfoActivity info = open(shop, R.id.tv_top_right_title);
 		until(() -> info.getString(R.string.net_error).equals(toast()));
-		server = ShopServer.start(port);
+		networkBack();
 		tap(info, R.id.ll_collect_area);
 		until(() -> collects("店铺", "4") == 1);
 		tapWithNoNetwork(info, info.findViewById(R.id.ll_collect_area));

@@ -226,6 +226,17 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 	}
 
 	/**
+	 * Builds the list's adapter over newProdListBean for a sort reply that comes while no adapter
+	 * is built (the key-27 list has not been shown, or it failed).
+	 */
+	private void bindAdapterIfNone() {
+		if (newProRecAdapter == null) {
+			newProRecAdapter = new NewProRecAdapter(context, myapp, newProdListBean);
+			listViews.lv_listview.setAdapter(newProRecAdapter);
+		}
+	}
+
+	/**
 	 * Description: 接口---按人气排序------case:16
 	 */
 	private void initPop(String popJson) {
@@ -236,12 +247,8 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 			e.printStackTrace();
 		}
 		if (newProdListBean != null) {
-			// Reuses the adapter built in initNewProd. A sort reply that arrives before the key-27
-			// list has been shown (or when it failed) builds it here.
-			if (newProRecAdapter == null) {
-				newProRecAdapter = new NewProRecAdapter(context, myapp, newProdListBean);
-				listViews.lv_listview.setAdapter(newProRecAdapter);
-			}
+			// Reuses the adapter built in initNewProd, or builds one.
+			bindAdapterIfNone();
 			newProRecAdapter.prodList = newProdListBean;
 			Log.i("json", "按人气排序shopProdListBean" + newProdListBean.toString());
 			newProRecAdapter.notifyDataSetChanged();
@@ -260,10 +267,7 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 			e.printStackTrace();
 		}
 		if (newProdListBean != null) {
-			if (newProRecAdapter == null) {
-				newProRecAdapter = new NewProRecAdapter(context, myapp, newProdListBean);
-				listViews.lv_listview.setAdapter(newProRecAdapter);
-			}
+			bindAdapterIfNone();
 			newProRecAdapter.prodList = newProdListBean;
 			Log.i("json", "按销量排序newProdListBean" + newProdListBean.toString());
 			newProRecAdapter.notifyDataSetChanged();
@@ -281,10 +285,7 @@ public class IndexNewProdRecActivity extends _BaseActivity {
 			e.printStackTrace();
 		}
 		if (newProdListBean != null) {
-			if (newProRecAdapter == null) {
-				newProRecAdapter = new NewProRecAdapter(context, myapp, newProdListBean);
-				listViews.lv_listview.setAdapter(newProRecAdapter);
-			}
+			bindAdapterIfNone();
 			newProRecAdapter.prodList = newProdListBean;
 			Log.i("json", "按价格排序newProdListBean" + newProdListBean.toString());
 			newProRecAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.bm.jimei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonElement;
@@ -214,6 +216,13 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** Fails when a line of the system log holds this text, a password or a check code. */
+	protected static void notLogged(String secret) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.tag + ": " + item.msg, item.msg.contains(secret));
+		}
 	}
 
 	protected static String toast() {

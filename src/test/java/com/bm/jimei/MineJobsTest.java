@@ -105,6 +105,7 @@ public class MineJobsTest extends AppTest {
 		tap(step1, R.id.bt_next);
 		assertEquals(Mine_revise_Password2.class.getName(), shadowOf(step1).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(step1.isFinishing());
+		notLogged(smsCode("13800000001", "修改密码"));
 	}
 
 	/** M2: a wrong code shows check_code_error and stays. */

@@ -157,11 +157,10 @@ public class MineMoreJobsTest extends AppTest {
 		assertEquals(1, server.store.list("feedback").size());
 	}
 
-	/** M11: the server's 1.1 is offered; 立即升级 downloads it into the app's own folder, and the app's signature check refuses the file and deletes it. */
+	/** M11: the server's 1.1 is offered; 立即升级 downloads it into the app's private files folder, which other apps can't write, and the app's signature check refuses the file and deletes it. */
 	@Test
 	public void updateOfferedDownloadedAndRefused() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with an SD card
-		File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "JiMei.apk");
+		File apk = RuntimeEnvironment.getApplication().getFileStreamPath("JiMei.apk");
 		assertTrue(apk.createNewFile()); // an earlier download, overwritten by this one
 		Activity update = more(R.id.ll_software_update);
 		tap(update, R.id.btn_update);

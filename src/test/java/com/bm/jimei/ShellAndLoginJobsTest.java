@@ -132,6 +132,7 @@ public class ShellAndLoginJobsTest extends AppTest {
 		assertEquals("登录成功", toast());
 		assertEquals("1", MyApliction.userid);
 		assertEquals("13800000001", MyApliction.userName);
+		notLogged("abc123"); // the reply carries the account's password
 
 		tap(main, R.id.rbtn_myjimei);
 		assertTrue(body(main) instanceof MineJiMeiFragment);
@@ -198,6 +199,7 @@ public class ShellAndLoginJobsTest extends AppTest {
 		RegisterInputPasswordActivity step2 = registerStepOne(launch(), "13500000005");
 		assertEquals("13500000005", step2.getIntent().getStringExtra("phone_number"));
 		assertEquals("13500000005", text(step2, R.id.et_cellphone_number_input));
+		notLogged(smsCode("13500000005", "注册"));
 	}
 
 	@Test

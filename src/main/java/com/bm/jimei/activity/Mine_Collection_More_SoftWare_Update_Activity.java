@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -179,18 +178,13 @@ public class Mine_Collection_More_SoftWare_Update_Activity extends _BaseActivity
 					InputStream is = entity.getContent();
 					if (is == null) {
 						pBar.dismiss();
-					} else if (Environment.getExternalStorageState().equals(
-
-					Environment.MEDIA_MOUNTED)) {
+					} else {
 						// The file name and location never change, so each download overwrites the
-						// previous file. It stays in this app's own folder, where other apps cannot
-						// replace it between the signature check and the install.
-						File file = new File(
-
-						getExternalFilesDir(null),
-
-						"JiMei.apk");
-						FileOutputStream fileOutputStream = new FileOutputStream(file);
+						// previous file. It stays in this app's private files folder, which other apps
+						// may read (the installer must) but not write, so none can replace it between
+						// the signature check and the install.
+						File file = getFileStreamPath("JiMei.apk");
+						FileOutputStream fileOutputStream = openFileOutput("JiMei.apk", Context.MODE_WORLD_READABLE);
 						byte[] buf = new byte[1024];
 						int ch = -1;
 						// read returns -1 at end of stream, which ends the loop; data moves in

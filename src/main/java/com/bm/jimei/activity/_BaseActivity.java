@@ -169,7 +169,8 @@ public class _BaseActivity extends FragmentActivity {
 
     /**
      * Always closes the waiting dialog first. A null or empty body shows the network error toast,
-     * and any other body is only logged. An override that calls super gets this behaviour.
+     * and for any other body only the request's key is logged: a body can hold a password or a
+     * check code. An override that calls super gets this behaviour.
      */
     protected void callBackSwitch(ResponseEntity re) throws JSONException {
 
@@ -178,7 +179,7 @@ public class _BaseActivity extends FragmentActivity {
                 || "".equals(re.getContentAsString())) {
             showtoast(super.getResources().getString(R.string.net_error));
         } else {
-            Log.i("json", re.getContentAsString());
+            Log.i("json", "reply to request " + re.getKey());
         }
     }
     

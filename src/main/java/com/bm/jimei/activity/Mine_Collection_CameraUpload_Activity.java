@@ -80,7 +80,7 @@ public class Mine_Collection_CameraUpload_Activity extends _BaseActivity {
 		// The last entry of imagelist is always a fixed non-URL marker string. Every update
 		// removes the last entry, appends real image URLs, and then appends a marker again so it
 		// stays last.
-		imagelist.add("2130837535");
+		imagelist.add(String.valueOf(R.drawable.camera_start));
 		mineCollectionCameraUploadAdapter = new MineCollectionCameraUploadAdapter(
 				this, imagelist, myapp);
 		v2.gv_camera_upload.setAdapter(mineCollectionCameraUploadAdapter);
@@ -227,7 +227,7 @@ public class Mine_Collection_CameraUpload_Activity extends _BaseActivity {
 					datamap = (HashMap<String, Object>) datalist.get(i);
 					imagelist.add(datamap.get("imageUrl") + "");
 				}
-				imagelist.add("2130837709");
+				imagelist.add(String.valueOf(R.drawable.start_camera));
 				mineCollectionCameraUploadAdapter = new MineCollectionCameraUploadAdapter(
 						this, imagelist, myapp);
 				v2.gv_camera_upload.setAdapter(mineCollectionCameraUploadAdapter);
@@ -257,7 +257,7 @@ public class Mine_Collection_CameraUpload_Activity extends _BaseActivity {
 			// Drops the trailing marker so the new URL can be appended before a fresh marker.
 			imagelist.remove(imagelist.size() - 1);
 			imagelist.add((String) msg.obj);
-			imagelist.add("2130837709");
+			imagelist.add(String.valueOf(R.drawable.start_camera));
 			showtoast("图片上传成功");
 			mineCollectionCameraUploadAdapter = new MineCollectionCameraUploadAdapter(
 					Mine_Collection_CameraUpload_Activity.this, imagelist, myapp);

@@ -31,7 +31,7 @@ public class Mine_Collection_Decoration_Samples_Activity extends
 	@InjectAll
 	Views2 v2;
 
-	private DecorationSamplesCollectionAdapter mineCollection2Adapter;
+	private DecorationSamplesCollectionAdapter decorationSamplesCollectionAdapter;
 	private MyApliction myapp;
 	private ArrayList<Map<String, Object>> list;
 	private ArrayList<Map<String, Object>> datalist;
@@ -48,9 +48,9 @@ public class Mine_Collection_Decoration_Samples_Activity extends
 				72, context, true, callback);
 		// The request is sent before the adapter exists. The key-72 handler writes into this
 		// adapter's list, so the response must be handled only after this line has run.
-		mineCollection2Adapter = new DecorationSamplesCollectionAdapter(context,
+		decorationSamplesCollectionAdapter = new DecorationSamplesCollectionAdapter(context,
 				list, myapp);
-		v2.lv_collection_listview.setAdapter(mineCollection2Adapter);
+		v2.lv_collection_listview.setAdapter(decorationSamplesCollectionAdapter);
 	}
 
 	@InjectInit
@@ -90,13 +90,13 @@ public class Mine_Collection_Decoration_Samples_Activity extends
 					if ("0".equals(status)) {
 						datalist = (ArrayList<Map<String, Object>>) resultlist
 								.get(0).get("datalist");
-						mineCollection2Adapter.list = datalist;
+						decorationSamplesCollectionAdapter.list = datalist;
 						// The toast appears only for an empty list. A null datalist still replaces
 						// the adapter's list.
 						if (datalist != null && datalist.size() == 0) {
 							showtoast("你还没有收藏过家装案例，赶快去收藏吧！");
 						}
-						mineCollection2Adapter.notifyDataSetChanged();
+						decorationSamplesCollectionAdapter.notifyDataSetChanged();
 					}
 				}
 			} catch (Exception e) {

@@ -77,7 +77,7 @@ public class Mine_Collection_More_SoftWare_Update_Activity extends _BaseActivity
 	}
 
 	private UpdateBean updateBean;
-	private UpdateBean.Data datalist;
+	private UpdateBean.Data updateData;
 	private String netVersion; //更新版本
 	private String url = "" ; //下载地址
 
@@ -88,7 +88,7 @@ public class Mine_Collection_More_SoftWare_Update_Activity extends _BaseActivity
 		case 74:
 			Log.i("rawjson", "版本更新的json为:" + r.getContentAsString());
 			String updateJson = r.getContentAsString();
-			initUupdateJson(updateJson);
+			initUpdateJson(updateJson);
 			break;
 		}
 	}
@@ -97,7 +97,7 @@ public class Mine_Collection_More_SoftWare_Update_Activity extends _BaseActivity
 	 * 解析拿到的数据
 	 * @param updateJson
      */
-	private void initUupdateJson(String updateJson) {
+	private void initUpdateJson(String updateJson) {
 		try{
 			updateBean = JsonHandler.initUpdateJson(updateJson);
 		}catch (Exception e){
@@ -111,11 +111,11 @@ public class Mine_Collection_More_SoftWare_Update_Activity extends _BaseActivity
 		// status shows the server's msg.
 		String status = updateBean.getStatus();
 		String msg = updateBean.getMsg();
-		datalist = updateBean.getData();
+		updateData = updateBean.getData();
 		if("0".equals(status)){ //成功
-			if(datalist != null){
-				netVersion = datalist.getVersion();
-				url = datalist.getUrl();
+			if(updateData != null){
+				netVersion = updateData.getVersion();
+				url = updateData.getUrl();
 				boolean isNewestVersion = checkVersion(netVersion);
 				if(isNewestVersion){
 					showtoast(getText(R.string.no_need_to_update).toString());

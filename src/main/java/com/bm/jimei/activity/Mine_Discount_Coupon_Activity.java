@@ -69,7 +69,6 @@ public class Mine_Discount_Coupon_Activity extends _BaseActivity{
 					if("0".equals(status)){
 						datalist = (ArrayList<Map<String, Object>>) resultlist.get(0).get("datalist");
 						mineDiscountCouponAdapter.list = datalist;
-						mineDiscountCouponAdapter.list = (ArrayList<Map<String, Object>>) resultlist.get(0).get("datalist");
 						// The prompt appears only for an empty datalist; a missing one still
 						// replaces the adapter's list, with no prompt.
 						if(datalist != null && datalist.size() == 0){

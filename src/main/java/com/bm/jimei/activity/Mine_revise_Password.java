@@ -65,9 +65,9 @@ public class Mine_revise_Password extends _BaseActivity {
     }
 
     private void onNext() {
-        Editable phoneEditable = et_check_code_input.getText();
-        assert phoneEditable != null;
-        checkCode = phoneEditable.toString().trim();
+        Editable codeEditable = et_check_code_input.getText();
+        assert codeEditable != null;
+        checkCode = codeEditable.toString().trim();
         if (checkCode.equalsIgnoreCase(yzm)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             Date date = new Date(sdf.format(new Date())); //获取当前时间

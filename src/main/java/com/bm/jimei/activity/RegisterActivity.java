@@ -110,13 +110,13 @@ public class RegisterActivity extends _BaseActivity {
                             long lcurDate = curDate.getTime();
                             long l = lcurDate - sendTime;
 
-                            long day = l / 1000 / (60 * 60);
-                            long min = (l % (60 * 60 * 1000)) / 1000 / 60;
+                            long hours = l / 1000 / (60 * 60);
+                            long mins = (l % (60 * 60 * 1000)) / 1000 / 60;
 
-                            System.out.println("hours======" + day);
-                            System.out.println("mins======" + min);
+                            System.out.println("hours======" + hours);
+                            System.out.println("mins======" + mins);
 
-                            if (day != 0 || min > 30) {
+                            if (hours != 0 || mins > 30) {
 
                                 v2.tv_prompt_info.setText(context.getText(R.string.check_time_out)
                                         .toString());
@@ -171,9 +171,9 @@ public class RegisterActivity extends _BaseActivity {
     // 校验用户输入的验证码
     private boolean checkCodeRight() {
 
-        Editable phoneEditable = v2.et_verification_code_input.getText();
-        assert phoneEditable != null;
-        checkCode = phoneEditable.toString().trim();
+        Editable codeEditable = v2.et_verification_code_input.getText();
+        assert codeEditable != null;
+        checkCode = codeEditable.toString().trim();
 
         return checkCode.equalsIgnoreCase(yzm);
     }
@@ -185,7 +185,7 @@ public class RegisterActivity extends _BaseActivity {
             case 42:
                 // 获取验证码的回调函数
                 // 获取到验证码的json数据
-                String checkCodeJson = r.getContentAsString().toString().trim();
+                String checkCodeJson = r.getContentAsString().trim();
                 if (!TextUtils.isEmpty(checkCodeJson)) {
                     // 对获取的JSON数据进行解析
                     initCheckCodeJson(checkCodeJson);

@@ -112,7 +112,6 @@ public class _BaseActivity extends FragmentActivity {
      * 获取图片
      */
     public void getDrawable(String url, ImageView imageView,int i) {
-        _BaseActivity baseActivity = (_BaseActivity) context;
        mImageFetcher.loadImage(url, imageView);
        
     }
@@ -221,7 +220,7 @@ public class _BaseActivity extends FragmentActivity {
      * One click handler serves the bottom navigation and the back arrow. rbtn_activity and
      * rbtn_shopping are not bound and fall to default.
      */
-    @InjectMethod(@InjectListener(ids = {2131362020, R.id.rbtn_index, R.id.rbtn_classify, R.id.rbtn_myjimei}, listeners = OnClick.class))
+    @InjectMethod(@InjectListener(ids = {R.id.iv_top_left_return, R.id.rbtn_index, R.id.rbtn_classify, R.id.rbtn_myjimei}, listeners = OnClick.class))
     private void click(View v) {
         switch (v.getId()) {
         case R.id.rbtn_index: // 首页

@@ -33,8 +33,8 @@ public class _BaseFragment extends Fragment {
 	};
 
 	/**
-	 * Same as _BaseActivity.callBackSwitch: closes the waiting dialog, shows the network error
-	 * toast on an empty body and only logs any other body.
+	 * Like _BaseActivity.callBackSwitch, it closes the waiting dialog and shows the network error
+	 * toast on an empty body; any other body is logged whole.
 	 */
 	void callBackSwitch(ResponseEntity re) {
 		Common_dialog.stop_WaitingDialog();

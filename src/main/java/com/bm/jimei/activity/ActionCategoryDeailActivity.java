@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -352,7 +353,6 @@ public class ActionCategoryDeailActivity extends _BaseActivity{
 			// in that item.
 			holder.lay2_iv.setDrawingCacheEnabled(true);
 			Bitmap bitmap = holder.lay2_iv.getDrawingCache();
-			parent.getAdapter();
 			Intent intent = new Intent(ActionCategoryDeailActivity.this,
 					CategoryDeailImageActivity.class);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -436,7 +436,6 @@ public class ActionCategoryDeailActivity extends _BaseActivity{
 					v.category_listview_deail_layout
 							.setVisibility(View.VISIBLE);
 					// 商品名称
-					String name = exerciseData.getProName();
 					v.category_listview_deail_type_.setText(exerciseData
 							.getProName());
 					// 金额
@@ -575,7 +574,7 @@ public class ActionCategoryDeailActivity extends _BaseActivity{
 		// wrap_content plus scaled padding.
 		layoutParams = new RadioGroup.LayoutParams(90, 30);
 		layoutParams.leftMargin = 10;
-		layoutParams.gravity = 1;
+		layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		radioButton.setLayoutParams(layoutParams);
 
 		if (!shop_types.equals("")) {
@@ -583,7 +582,7 @@ public class ActionCategoryDeailActivity extends _BaseActivity{
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.leftMargin = 10;
 			layoutParams.rightMargin = 10;
-			layoutParams.gravity = 1;
+			layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			radioButton.setLayoutParams(layoutParams);
 			// Type buttons get horizontal padding of 65 and vertical padding of 10, scaled by
 			// raote1 (at 1.5: 97 and 15 pixels).

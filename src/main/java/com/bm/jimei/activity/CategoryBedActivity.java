@@ -136,8 +136,8 @@ public class CategoryBedActivity extends _BaseActivity {
         return i;
     }
 
-    private void sort(int CATE_L, Context context, String masterclass, String type, int sort, String Strings) {
-        HttpRequest.CateGorySort(CATE_L, context, masterclass, type, sort, Strings, callback);
+    private void sort(int CATE_L, Context context, String masterclass, String type, int sort, String sortStr) {
+        HttpRequest.CateGorySort(CATE_L, context, masterclass, type, sort, sortStr, callback);
     }
 
 

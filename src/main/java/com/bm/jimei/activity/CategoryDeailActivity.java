@@ -471,7 +471,6 @@ public class CategoryDeailActivity extends _BaseActivity {
 				exerciseData = exerciseDatas.get(0);
 				if (exerciseData != null) {
 					v.category_listview_deail_layout.setVisibility(View.VISIBLE);
-					exerciseData.getProName();
 					// 商品名称
 					v.category_listview_deail_type_.setText(exerciseData
 							.getProName());
@@ -609,7 +608,6 @@ public class CategoryDeailActivity extends _BaseActivity {
 			CategoryDeailGalleryAdapter.ViewHolder holder = (CategoryDeailGalleryAdapter.ViewHolder) view.getTag();
 			holder.lay2_iv.setDrawingCacheEnabled(true);
 			Bitmap bitmap = holder.lay2_iv.getDrawingCache();
-			parent.getAdapter();
 			Intent intent = new Intent(CategoryDeailActivity.this,
 					CategoryDeailImageActivity.class);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();

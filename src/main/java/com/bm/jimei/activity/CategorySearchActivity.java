@@ -70,7 +70,6 @@ public class CategorySearchActivity extends _BaseActivity {
 		myApliction = (MyApliction) getApplication();
 		Intent intent = getIntent();
 		exerTop = (ExerciseLists) intent.getSerializableExtra("search_content");
-		intent.getBooleanExtra("search_tag", false);
 		bindAdapter(exerTop);
 		
 	}

@@ -131,7 +131,7 @@ public class CategorySpActivity extends Activity {
         ll_bmapView.addView(mMapVeiw);
 
         baiduMap = mMapVeiw.getMap();
-        baiduMap.setMapType(1);
+        baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.position_red_);
         //构建MarkerOption，用于在地图上添加Marker
         OverlayOptions option = new MarkerOptions().position(point).icon(bitmap);
@@ -261,8 +261,8 @@ public class CategorySpActivity extends Activity {
         @Override
         public void onClick(View v) {
             Intent callIntent = new Intent();
-            callIntent.setAction("android.intent.action.CALL");
-            callIntent.setData(Uri.parse(new StringBuilder("tel:").append(phoneNum).toString()));
+            callIntent.setAction(Intent.ACTION_CALL);
+            callIntent.setData(Uri.parse("tel:" + phoneNum));
             startActivity(callIntent);
             if (cancelDialog != null && cancelDialog.isShowing()) {
                 cancelDialog.dismiss();

@@ -61,20 +61,20 @@ public class FurniActivity extends _BaseActivity {
 				Log.i("rawjson",
 						"分类家具中的rawjson为"
 								+ responseEntity.getContentAsString());
-				ClassifyBean exerciseDabase = null;
+				ClassifyBean classifyBean = null;
 
 				// A null or empty body skips parsing, so whatever rows are already shown stay
 				// unchanged.
 				if (responseEntity.getContentAsString() != null
 						&& !"".equals(responseEntity.getContentAsString())) {
 					Gson gson = new Gson();
-					exerciseDabase = gson.fromJson(
+					classifyBean = gson.fromJson(
 							responseEntity.getContentAsString(),
 							ClassifyBean.class);
-					exer = exerciseDabase;
+					exer = classifyBean;
 
-					if (exerciseDabase != null) {
-						datalist = exerciseDabase.getData();
+					if (classifyBean != null) {
+						datalist = classifyBean.getData();
 						if (datalist.size() == 0) {
 							// This break leaves the switch. An empty data list leaves the
 							// adapter's rows as they were.
@@ -97,8 +97,8 @@ public class FurniActivity extends _BaseActivity {
 	public void lvOnItemClick(AdapterView<?> arg0, View arg1, int position,
 							  long arg3) {
 
-		// Position indexes exer's data, the same list handed to the adapter at line 76, so rows
-		// and positions line up.
+		// Position indexes exer's data, the same list handed to the adapter in callBackSwitch, so
+		// rows and positions line up.
 		secondclass = exer.getData().get(position).getContent();
 		Intent intent = new Intent(FurniActivity.this,
 				CategoryBedActivity.class);

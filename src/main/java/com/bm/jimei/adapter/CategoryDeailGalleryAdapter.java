@@ -74,7 +74,7 @@ public class CategoryDeailGalleryAdapter extends BaseAdapter {
 			LinearLayout.LayoutParams mlp = (LinearLayout.LayoutParams) holder.lay2_iv
 					.getLayoutParams();
 			// The width is set only when a cell is inflated; recycled cells keep it.
-			mlp.width = (int) (width / 2);
+			mlp.width = width / 2;
 			mlp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 			holder.lay2_iv.setLayoutParams(mlp);
 			convertView.setTag(holder);

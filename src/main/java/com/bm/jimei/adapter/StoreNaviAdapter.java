@@ -90,7 +90,7 @@ public class StoreNaviAdapter extends BaseAdapter {
 		// One try covers both the image and the popularity. If the image step throws, the
 		// popularity is skipped, but name, price and introduction below are still set.
 		try {
-			String imageUrl = ((ExerciseLists.ImagesUrl) prodList.getImagesUrl().get(position)).getImage1();
+			String imageUrl = prodList.getImagesUrl().get(position).getImage1();
 			myapp.getImageLoade().displayImage("http://app.mall.example/" + imageUrl, viewHolder.rciv_prod_head, myapp.opt);
 			String pop = list.get(position).getRqz();
 			// Popularity is written only when it is non-empty, e.g. "12" gives the index_pop text
@@ -117,7 +117,7 @@ public class StoreNaviAdapter extends BaseAdapter {
 				Log.i("=-=========", platforms[0] + "----");
 				// The shared image address uses the same host prefix and image1 path as the row
 				// image.
-				Utility.share(list.get(position).getProName(), list.get(position).getIntroduction(), "http://app.mall.example/" + ((ExerciseLists.ImagesUrl) prodList.getImagesUrl().get(position)).getImage1(), context);
+				Utility.share(list.get(position).getProName(), list.get(position).getIntroduction(), "http://app.mall.example/" + prodList.getImagesUrl().get(position).getImage1(), context);
 			}
 
 		});

@@ -58,8 +58,8 @@ public class ExerciseCouponsActivity extends _BaseActivity {
     private void init(){
         myApliction = (MyApliction) this.getApplication();
         coupon_type = getIntent().getStringExtra("coupon_type");
-        // String.valueOf turns a missing coupon_type into the text "null" instead of throwing.
-        v.category_sp_title.setText(new StringBuilder(String.valueOf(coupon_type)).append("类优惠券").toString());
+        // A missing coupon_type shows as the text "null" instead of throwing.
+        v.category_sp_title.setText(coupon_type + "类优惠券");
         datalist = new ArrayList<CouponsInfo.ExerciseData>();
         imagesUrl = new ArrayList<CouponsInfo.ImagesUrl>();
         exerciseCouponsAdapter = new ExerciseCouponsAdapter(this,datalist,imagesUrl,myApliction,callback);
@@ -96,7 +96,7 @@ public class ExerciseCouponsActivity extends _BaseActivity {
         switch (res.getKey()) {
             case 5://优惠券列表
 
-                Log.i("rawjson", new StringBuilder("优惠券列表的json为:").append(res.getContentAsString()).toString());
+                Log.i("rawjson", "优惠券列表的json为:" + res.getContentAsString());
                 try {
                     CouponsInfo exer = JsonHandler.jsonToCouponsInfo(res.getContentAsString());
                     if (exer !=null) {
@@ -120,12 +120,12 @@ public class ExerciseCouponsActivity extends _BaseActivity {
                 break;
             case 101://领取优惠券接口
 
-                ReceiveCoupons exerciseList;
+                ReceiveCoupons receiveCoupons;
                 try {
-                    exerciseList = JsonHandler.jsonToReceiveCoupons(res.getContentAsString());
+                    receiveCoupons = JsonHandler.jsonToReceiveCoupons(res.getContentAsString());
                     // Parse failures of the claim result are only logged, and success() is not
                     // called.
-                    exerciseCouponsAdapter.success(exerciseList);
+                    exerciseCouponsAdapter.success(receiveCoupons);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -108,7 +108,7 @@ public class ExerciseOnSaleActivity extends _BaseActivity {
         String position_id = "", name = "";
         String begintime = null, endtime = null;
         if (list != null) {
-            ExerciseLists.ExerciseData exerciseData = (ExerciseLists.ExerciseData) list.getExerciseDatas().get(position);
+            ExerciseLists.ExerciseData exerciseData = list.getExerciseDatas().get(position);
             position_id = exerciseData.getId();
             name = exerciseData.getProName();
             begintime = exerciseData.getStartTime();

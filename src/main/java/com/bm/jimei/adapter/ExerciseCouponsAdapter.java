@@ -140,9 +140,9 @@ public class ExerciseCouponsAdapter extends BaseAdapter {
 	 * Status "0" counts as success. The row at index is then marked "3" and the list is redrawn.
 	 * Any other status keeps the failure text, and the dialog shows either way.
 	 */
-	public void success(ReceiveCoupons exerciseList) {
+	public void success(ReceiveCoupons receiveCoupons) {
 		String text = "领取优惠券失败!";
-		if (exerciseList.getStatus().equals("0")) {
+		if (receiveCoupons.getStatus().equals("0")) {
 			text = "恭喜你,领取优惠券成功!\n可到订单中心查看";
 			if (index != -1) {
 				exerciseDatas.get(index).setStauts("3");

@@ -179,7 +179,7 @@ public class IndexBrandStoryActivity extends _BaseActivity {
 							// Kept so CancelDialogOkClick can cancel the collect for this same row
 							// later.
 							ac_position = position;
-							HttpRequest.collectProd(((_BaseActivity) context)
+							HttpRequest.collectProd(context
 									.getText(R.string.mine_jimei_general_goods)
 									.toString(), brandProdListBean.getData()
 									.get(position).getId(),
@@ -398,7 +398,7 @@ public class IndexBrandStoryActivity extends _BaseActivity {
 			// Uses the row saved in ac_position by the last collect tap, so the list must still
 			// hold that index.
 			HttpRequest
-					.cancelCollectProd(((_BaseActivity) context)
+					.cancelCollectProd(context
 							.getText(R.string.mine_jimei_general_goods)
 							.toString(), MyApliction.userid, brandProdListBean
 							.getData().get(ac_position).getId(), 25, context,

@@ -87,7 +87,7 @@ public class IndexDecorationDesignDetailActivity extends _BaseActivity {
                 myapp.getImageLoade().displayImage("http://app.homedecor.example/" + imgUrl, v2.iv_design_pic, myapp.opt);
                 v2.tv_design_title.setText(prodName);
                 // Displays the R.string.money text followed directly by the raw price string.
-                v2.tv_decoration_design_price.setText(new StringBuilder(context.getText(R.string.money).toString()).append(prodPrice).toString());
+                v2.tv_decoration_design_price.setText(context.getText(R.string.money).toString() + prodPrice);
                 v2.tv_decoration_design_instruction.setText(prodIntro);
 
             }

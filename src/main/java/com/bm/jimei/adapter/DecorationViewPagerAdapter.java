@@ -81,7 +81,7 @@ public class DecorationViewPagerAdapter extends PagerAdapter {
 		final ViewHolder viewHolder;
 		if(view==null)
 		{
-			view=(ViewGroup)listContainer.inflate(R.layout.lay1, null);
+			view=listContainer.inflate(R.layout.lay1, null);
 			viewHolder=new ViewHolder();
 			
 			viewHolder.lay1_iv=(ImageView)view.findViewById(R.id.lay1_iv);

@@ -78,7 +78,6 @@ public class DecorationWorldCompanyAdapter extends BaseAdapter {
 		// An exception while building or loading the image URL is only printed, so the name and
 		// text below are still set.
 		try {
-			list.get(position).getArgs_1();
 			myapp.getImageLoade().displayImage(
 					"http://app.decor-shop.example/" + list.get(position).getArgs_1(),
 					holder.rciv_decoration_company_head, myapp.opt);

@@ -149,7 +149,7 @@ public class IndexDiscountDetailActivity extends _BaseActivity {
 
             v2.tv_action_title.setText(actionName);
             // Shown as the start date, then "至", then the end date.
-            v2.tv_time.setText(new StringBuilder(String.valueOf(startTime)).append("至").append(endTime).toString());
+            v2.tv_time.setText(startTime + "至" + endTime);
             v2.tv_address.setText(address);
             // The image has its own try, so a missing image list does not stop the instruction
             // text from being set.

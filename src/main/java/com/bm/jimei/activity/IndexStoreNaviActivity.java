@@ -510,7 +510,7 @@ public class IndexStoreNaviActivity extends _BaseActivity {
 			vp_top_big_img_loop_play.setCurrentItem(0);
 			// 作为轮播图应该还给小圆标提供数据
 			// 小圆标指示栏
-			LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layout.setMargins(10, 0, 0, 5);
 			// One dot per image, all unselected at first. The next step marks dot 0, which matches
 			// oldPosition starting at 0 in MyOnPageChangeListener.

@@ -66,7 +66,6 @@ public class SaunterRegularBusActivity extends _BaseActivity
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-			    Intent itent=new Intent(context,OneStoreRegularBusActivity.class);
 			    shopId = shopListBean.getData().get(position).getId();
 			    HttpRequest.saunterRegularBus(38, context, shopId, callback);
 			}

@@ -81,7 +81,7 @@ public class ProListAdapter extends BaseAdapter {
 		// Any exception while reading the image entry or starting the load is caught and printed,
 		// so the text fields below are still filled.
 		try{
-			String imageUrl =  ((ExerciseLists.ImagesUrl) prodList.getImagesUrl().get(position)).getImage1();
+			String imageUrl =  prodList.getImagesUrl().get(position).getImage1();
 			myapp.getImageLoade().displayImage("http://app.mall.example/"+imageUrl,viewHolder.rciv_prod_head,myapp.opt);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -101,7 +101,7 @@ public class ProListAdapter extends BaseAdapter {
 				Log.i("=-=========", platforms[0]+"----");
 				// The shared image uses the same host prefix and image1 path as the row image.
 				Utility.share(list.get(position).getProName(),
-						list.get(position).getIntroduction(), "http://app.mall.example/"+((ExerciseLists.ImagesUrl) prodList.getImagesUrl().get(position)).getImage1(),
+						list.get(position).getIntroduction(), "http://app.mall.example/"+prodList.getImagesUrl().get(position).getImage1(),
 						context);
 			}
 			

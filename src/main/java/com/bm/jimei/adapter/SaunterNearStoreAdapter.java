@@ -83,7 +83,7 @@ public class SaunterNearStoreAdapter extends BaseAdapter {
 			String distances = new DecimalFormat("0.0").format(distance);//保留一位小數 String
 			listItemView.saunter_regular_bus_lv_distance.setText("距离：" + distances + "米");
 		} else {
-			String distances = new DecimalFormat("0.0").format((double) distance/1000);//保留一位小數 String
+			String distances = new DecimalFormat("0.0").format(distance/1000);//保留一位小數 String
 			listItemView.saunter_regular_bus_lv_distance.setText("距离：" + distances + "公里");
 		}
 		return convertView;

@@ -63,7 +63,7 @@ public class ShopNaviAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		list = shopListBean.getData();
-		String imageUrl = ((IndexShopListBean.ImageUrl) shopListBean.getImagesUrl().get(position)).getImage1();
+		String imageUrl = shopListBean.getImagesUrl().get(position).getImage1();
 		// The load is skipped when the address is null, empty or the literal text "null". In that
 		// case the ImageView is not touched.
 		if(imageUrl!=null&&!"".equals(imageUrl)&&!"null".equals(imageUrl)){

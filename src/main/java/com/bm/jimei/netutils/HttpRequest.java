@@ -616,7 +616,7 @@ public class HttpRequest {
 			AjaxCallBack callBack) {
 		params = new LinkedHashMap<String, String>();
 		if (isParams) {
-			// The key is spelled inage_type, the same as in p. Keep the two in step.
+			// The key is spelled inage_type, the same as in selectImgUrl_app. Keep the two in step.
 			params.put("inage_type", imageTyple);
 		}
 		HttpTools.post("images/selectImgUrl_app.do", params, id_url, context, callBack);
@@ -1099,7 +1099,7 @@ public class HttpRequest {
 	/**
 	 * 获取图片URL
 	 */
-	public static void p(int id_url, Context context, String imageId,
+	public static void selectImgUrl_app(int id_url, Context context, String imageId,
 			String type, AjaxCallBack callBack) {
 		params = new LinkedHashMap<String, String>();
 		params.put("id", imageId);

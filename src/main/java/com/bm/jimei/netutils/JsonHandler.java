@@ -87,16 +87,16 @@ public class JsonHandler {
 		Gson gson = new Gson();
 		Type type = new TypeToken<ExerciseLists>() {
 		}.getType();
-		ExerciseLists userInfo = gson.fromJson(json, type);
-		return userInfo;
+		ExerciseLists exerciseLists = gson.fromJson(json, type);
+		return exerciseLists;
 	}
 
     public static ExerciseList jsonToExerciseList(String str) throws JSONException {
         Gson gson = new Gson();
         Type type = new TypeToken<ExerciseList>() {
         }.getType();
-        ExerciseList userInfo = gson.fromJson(str, type);
-        return userInfo;
+        ExerciseList exerciseList = gson.fromJson(str, type);
+        return exerciseList;
     }
 
 	/**
@@ -712,32 +712,32 @@ public class JsonHandler {
 		Gson gson = new Gson();
 		Type type = new TypeToken<ReceiveCoupons>() {
 		}.getType();
-		ReceiveCoupons userInfo = gson.fromJson(str, type);
-		return userInfo;
+		ReceiveCoupons receiveCoupons = gson.fromJson(str, type);
+		return receiveCoupons;
 	}
 
 	public static CouponsInfo jsonToCouponsInfo(String str) throws JSONException {
 		Gson gson = new Gson();
 		Type type = new TypeToken<CouponsInfo>() {
 		}.getType();
-		CouponsInfo userInfo = gson.fromJson(str, type);
-		return userInfo;
+		CouponsInfo couponsInfo = gson.fromJson(str, type);
+		return couponsInfo;
 	}
 
 	public static SaunterRegularBus jsonToSaunterRegularBus(String str) throws JSONException {
 		Gson gson = new Gson();
 		Type type = new TypeToken<SaunterRegularBus>() {
 		}.getType();
-		SaunterRegularBus userInfo = gson.fromJson(str, type);
-		return userInfo;
+		SaunterRegularBus saunterRegularBus = gson.fromJson(str, type);
+		return saunterRegularBus;
 	}
 
 	public static CateGoryList jsonToCateGoryList(String str) throws JSONException {
 		Gson gson = new Gson();
 		Type type = new TypeToken<CateGoryList>() {
 		}.getType();
-		CateGoryList userInfo = gson.fromJson(str, type);
-		return userInfo;
+		CateGoryList cateGoryList = gson.fromJson(str, type);
+		return cateGoryList;
 	}
 	
 	public static CollectBean initCollect(String collectJson) throws JSONException {
@@ -758,10 +758,10 @@ public class JsonHandler {
 		return viewpagerBean;
 	}
 	/**商家信息**/
-	public static ShopInfo jsonToShopInfo(String collectJson) throws JSONException {
-		Gson collectGson = new Gson();
-		ShopInfo collectBean = collectGson.fromJson(collectJson, ShopInfo.class);
-		return collectBean;
+	public static ShopInfo jsonToShopInfo(String shopInfoJson) throws JSONException {
+		Gson shopInfoGson = new Gson();
+		ShopInfo shopInfo = shopInfoGson.fromJson(shopInfoJson, ShopInfo.class);
+		return shopInfo;
 	}
 	/**首页图片信息**/
 	public static ImagesBean initIndexImages(String imagesJson) {
@@ -935,9 +935,7 @@ public class JsonHandler {
 		// The result map holds only "status" and "msg". The "data" field is read but not stored.
 		// On a parse failure the list is empty.
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = new HashMap<String, Object>();
-		Map<String, Object> datamap = new HashMap<String, Object>();
 		try {
 			JSONObject object = new JSONObject(Json);
 			String status = getString(object, "status");
